@@ -1,0 +1,21 @@
+package com.ixdevel.yenibiris.modules.ad.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixdevel.yenibiris.R;
+
+public class CvView$$ViewInjector<T extends CvView> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Throws if view_selector lacks the text view. reset nulls the field again.
+    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    target.text = (TextView) finder.castView(view, R.id.text, "field 'text'");
+  }
+
+  @Override public void reset(T target) {
+    target.text = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.ixdevel.yenibiris.modules.controller;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tagmanager.ContainerHolder;
+import com.google.android.gms.tagmanager.TagManager;
+import com.ixdevel.yenibiris.MainActivity;
+import com.ixdevel.yenibiris.base.BaseController;
+
+import java.util.Map;
+
+public class TagController extends BaseController {
+	public static final String NAME = "tagController";
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+
+	private static MainActivity mContext;
+
+	public void initialize(final Runnable callback) {
+		final TagManager manager = TagManager.getInstance(mActivity);
+
+		if (manager != null) {
+			manager.setVerboseLoggingEnabled(true);
+			manager.loadContainerPreferNonDefault("GTM-XXXXXX",
+					com.ixdevel.yenibiris.R.raw.gtm_container).setResultCallback(
+					new ResultCallback<ContainerHolder>() {
+						@Override
+						public void onResult(
+								final ContainerHolder containerHolder) {
+							if (containerHolder.getStatus().isSuccess())
+								containerHolder.refresh();
+
+							mContext = mActivity;
+							callback.run();
+						}
+					}
+
+			);
+		}
+		else
+			callback.run();
+	}
+
+	public static void pushEvent(String tag, Map<String, Object> obj) {
+		try {
+			TagManager.getInstance(mContext).getDataLayer().pushEvent(tag, obj);
+		} catch (Exception ex) {
+			Crashlytics.logException(new Exception("TagManager", ex));
+		}
+	}
+}
