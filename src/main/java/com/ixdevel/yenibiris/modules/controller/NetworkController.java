@@ -24,6 +24,8 @@ import org.intelligentsia.hirondelle.date4j.DateTime;
 
 public class NetworkController extends BaseController {
 	public static final String NAME = "networkController";
+	// Where the service runs: the system property service.url points both addresses at another host
+	private static final String SERVICE_URL = System.getProperty("service.url");
 
 	private LoadBuilder<Builders.Any.B> mIon;
 	private Gson mGson;
@@ -80,7 +82,7 @@ public class NetworkController extends BaseController {
 	}
 
 	public void resolveIpAddress(final Runnable actions) {
-		mIon.load("http://www.telize.com/ip").asString().setCallback(new NetworkCallback<String>("") {
+		mIon.load(SERVICE_URL == null ? "http://www.telize.com/ip" : SERVICE_URL + "/ip").asString().setCallback(new NetworkCallback<String>("") {
 			@Override
 			public void onCompleted(String result) {
 				result = result.trim();
@@ -98,7 +100,7 @@ public class NetworkController extends BaseController {
 
 	public <R> void sendRequest(final BaseRequest<R> request, final FutureCallback<R> callback) {
 		final String body = request.getRequest();
-		mIon.load(String.format("http://sync.service.example/MobileV2/MobileService.svc/%s", request.requestAddress))
+		mIon.load(String.format("%s/MobileV2/MobileService.svc/%s", SERVICE_URL == null ? "http://sync.service.example" : SERVICE_URL, request.requestAddress))
 				.setHeader("Content-Type", "application/xml")
 				.setStringBody(body).asJsonObject()
 				.setCallback(new NetworkCallback<JsonObject>(body) {
