@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.ixdevel.yenibiris.base.BaseFragment;
 import com.ixdevel.yenibiris.modules.controller.FragmentController;
+import com.ixdevel.yenibiris.modules.logic.utils.FileUtils;
+import com.ixdevel.yenibiris.modules.service.MainFragment;
 import com.ixdevel.yenibiris.modules.service.models.AnonymousUser;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts MainActivity as the app does, against the service stand-in (one per test JVM, on a free port). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	protected static final String SEEDED_TICKET = "7f3c2a9e-5b1d-4c8e-9a6f-2d4b8e1c0a57";
 	protected MainActivity activity;
 
 	@Before
@@ -43,6 +47,14 @@ public abstract class AppTest {
 	protected MainActivity start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return activity;
+	}
+
+	/** Starts signed in as the seeded user: the splash logs in with the user's stored persistent ticket. */
+	protected MainFragment signIn() throws Exception {
+		FileUtils.writeFile(RuntimeEnvironment.getApplication(), "persistent_ticket", SEEDED_TICKET);
+		FileUtils.writeFile(RuntimeEnvironment.getApplication(), "first", "1");
+		start();
+		return waitForScreen(MainFragment.class);
 	}
 
 	/** Runs the main looper until the condition holds (network answers arrive through it). */
