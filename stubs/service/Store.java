@@ -147,9 +147,39 @@ class Store {
 		int ID;
 		int UserID;
 		int AdvertisementID;
+		/** The location applied to; 0 for a follow. */
+		int AdLocationID;
 		int ListCount;
 		boolean IsRetrievable = true;
 		Date Date;
+	}
+
+	/** A user's saved search (job alarm); FilterList as the app's AdFilter JSON, Type 3 (no mail) or 4 (mail). */
+	static class SavedSearch {
+		int ID;
+		int UserID;
+		String Title;
+		Date Date;
+		int Type;
+		JsonArray FilterList = new JsonArray();
+	}
+
+	/** An ad's application question: type 1 text, 2 single choice, 3 multiple choice. */
+	static class Question {
+		int QuestionID;
+		String Text;
+		boolean IsRequired;
+		int ApplyQuestionType;
+		Options ApplicationQuestionOption = new Options();
+	}
+
+	static class Options {
+		List<Option> QuestionOptionList = new ArrayList<>();
+	}
+
+	static class Option {
+		int OptionID;
+		String Text;
 	}
 
 	final Gson gson = new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(Date.class, new DateAdapter().nullSafe()).create();
@@ -167,6 +197,15 @@ class Store {
 	/** User id to the ids of the ads the user set an alarm on / opened. */
 	final Map<Integer, Set<Integer>> alarms = new HashMap<>();
 	final Map<Integer, Set<Integer>> viewed = new HashMap<>();
+	/** The users' CVs (the app's Cv JSON, with UserID) and cover letters, kept by CvOperations. */
+	final List<JsonObject> cvs;
+	final List<JsonObject> coverLetters;
+	final List<SavedSearch> savedSearches;
+	/** Ad id to its application questions; user id to the ids of the ads whose questions the user answered. */
+	final Map<Integer, List<Question>> questions;
+	final Map<Integer, Set<Integer>> answered = new HashMap<>();
+	/** GetErrorMessage's texts: type ("apply") to error code to text. */
+	final Map<String, Map<Integer, String>> errorMessages;
 
 	private int lastId = 900000;
 
@@ -179,6 +218,11 @@ class Store {
 		ads = list("ads", Ad.class);
 		applications = list("applications", AdEntry.class);
 		follows = list("follows", AdEntry.class);
+		cvs = list("cvs", JsonObject.class);
+		coverLetters = list("coverLetters", JsonObject.class);
+		savedSearches = list("savedSearches", SavedSearch.class);
+		questions = section("questions", new TypeToken<HashMap<Integer, List<Question>>>() {}.getType());
+		errorMessages = section("errorMessages", new TypeToken<HashMap<String, HashMap<Integer, String>>>() {}.getType());
 
 		for (User user : users)
 			for (String ticket : user.PersistentTickets)

@@ -15,13 +15,18 @@ import com.ixdevel.yenibiris.modules.service.models.AnonymousUser;
 
 import com.sun.net.httpserver.HttpServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,6 +47,15 @@ public abstract class AppTest {
 			System.setProperty("service.url", "http://127.0.0.1:" + server.getAddress().getPort());
 		}
 		MainActivity.currentUser = new AnonymousUser();
+		// a tap left pending by an earlier test would keep every later tap disabled
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+	}
+
+	/** A finished activity drops its pending network answers, which would otherwise arrive in the next test. */
+	@After
+	public void finish() {
+		if (activity != null)
+			activity.finish();
 	}
 
 	protected MainActivity start() {
@@ -57,14 +71,14 @@ public abstract class AppTest {
 		return waitForScreen(MainFragment.class);
 	}
 
-	/** Runs the main looper until the condition holds (network answers arrive through it). */
+	/** Runs the main looper, its clock going with real time, until the condition holds (network answers arrive through it). */
 	protected void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!Boolean.TRUE.equals(condition.call())) {
 			if (System.currentTimeMillis() > end)
 				fail("timed out; screen shows: " + texts());
-			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}

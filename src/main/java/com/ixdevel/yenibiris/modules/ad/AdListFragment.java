@@ -242,6 +242,7 @@ public class AdListFragment extends BaseFragment
                             }
                             mAdapter.notifyDataSetChanged();
                             empty.setVisibility(mAds.size() > 0 ? View.GONE : View.VISIBLE);
+                            mManual = false;
                         }
                     });
                 }

@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 import com.ixdevel.yenibiris.MainActivity;
 import com.ixdevel.yenibiris.base.BaseController;
 import com.ixdevel.yenibiris.base.BaseRequest;
@@ -27,7 +25,6 @@ public class NetworkController extends BaseController {
 	// Where the service runs: the system property service.url points both addresses at another host
 	private static final String SERVICE_URL = System.getProperty("service.url");
 
-	private LoadBuilder<Builders.Any.B> mIon;
 	private Gson mGson;
 	private DialogController mDialogController;
 	private MaterialDialog mLoadingDialog;
@@ -40,7 +37,6 @@ public class NetworkController extends BaseController {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mIon = Ion.with(this);
 		mGson = new GsonBuilder().registerTypeAdapter(DateTime.class, new JsonDateTime()).create();
 		mDialogController = (DialogController) mActivity.getController("dialogController");
 	}
@@ -82,7 +78,7 @@ public class NetworkController extends BaseController {
 	}
 
 	public void resolveIpAddress(final Runnable actions) {
-		mIon.load(SERVICE_URL == null ? "http://www.telize.com/ip" : SERVICE_URL + "/ip").asString().setCallback(new NetworkCallback<String>("") {
+		Ion.with(this).load(SERVICE_URL == null ? "http://www.telize.com/ip" : SERVICE_URL + "/ip").asString().setCallback(new NetworkCallback<String>("") {
 			@Override
 			public void onCompleted(String result) {
 				result = result.trim();
@@ -100,7 +96,7 @@ public class NetworkController extends BaseController {
 
 	public <R> void sendRequest(final BaseRequest<R> request, final FutureCallback<R> callback) {
 		final String body = request.getRequest();
-		mIon.load(String.format("%s/MobileV2/MobileService.svc/%s", SERVICE_URL == null ? "http://sync.service.example" : SERVICE_URL, request.requestAddress))
+		Ion.with(this).load(String.format("%s/MobileV2/MobileService.svc/%s", SERVICE_URL == null ? "http://sync.service.example" : SERVICE_URL, request.requestAddress))
 				.setHeader("Content-Type", "application/xml")
 				.setStringBody(body).asJsonObject()
 				.setCallback(new NetworkCallback<JsonObject>(body) {

@@ -66,11 +66,6 @@ public class CameraFragment extends BaseFragment {
         drawerController = (DrawerController) mActivity.getController("drawerController");
     }
 
-    @Override
-    protected void onCreateView() {
-        openCamera(isBack);
-    }
-
     /**
      * Opens the first camera facing the requested way and replaces any camera already open.
      */
@@ -185,13 +180,15 @@ public class CameraFragment extends BaseFragment {
             mCamera.release();
         }
         drawerController.setLock(false);
-        mActivity.onBackPressed();
+        // Popped later, not at once: while the screen is still starting its back stack entry is
+        // not there yet, and onBackPressed would close the app.
+        mActivity.getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reopens on resume because onPause releases the camera.
+        // Opens here only, also on first show, because onPause releases the camera.
         openCamera(isBack);
     }
 

@@ -356,8 +356,8 @@ public class DrawerView extends LinearLayout {
     void onApplies() {
         onMenuClicked(applies);
         // Index 0 is my_ads in pageIds, and the cast below relies on that page being a
-        // MyAdsFragment. Moving my_ads from the front breaks the cast. Unlike onMenuClick, this
-        // does not call goMain first.
+        // MyAdsFragment. Moving my_ads from the front breaks the cast.
+        mFragmentController.goMain();
         mFragment.setSelectedPage(0);
         ((MyAdsFragment) mFragment.getSelectedPageFragment()).goPage(3);
         mDrawerController.close(Gravity.LEFT);

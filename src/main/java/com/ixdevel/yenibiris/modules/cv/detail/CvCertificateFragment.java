@@ -84,7 +84,7 @@ public class CvCertificateFragment extends CvDetailFragment<CvCertificate>
 
         if(uni==null)
         {
-            mDialogController.showError("Lütfen bir sınav girin");
+            mDialogController.showError("Lütfen bir sertifika girin");
 
             return false;
         }

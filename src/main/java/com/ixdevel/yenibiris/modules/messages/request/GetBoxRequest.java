@@ -24,7 +24,7 @@ public class GetBoxRequest extends BaseRequest<GetBoxResponse> {
         // {0} is replaced with requestAddress before formatting. %s is left for the ticket
         // argument.
         return ("<{0} xmlns=\"http://tempuri.org/\"><ticket>%s</ticket>" +
-                "< archive>false< /archive><paging xmlns:i=\"http://schemas.datacontract" +
+                "<archive>false</archive><paging xmlns:i=\"http://schemas.datacontract" +
                 ".org/2004/07/Yenibiris.Sync.IsArayan.DtoLibrary.Common\"></paging>" +
                 "</{0}>").replace("{0}", requestAddress);
     }

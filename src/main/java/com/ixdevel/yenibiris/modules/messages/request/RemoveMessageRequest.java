@@ -23,7 +23,7 @@ public class RemoveMessageRequest extends BaseRequest<BooleanResponse> {
         // The operation name is fixed here, so there is no {0} substitution, unlike the box
         // requests.
         return "<DeleteMessage xmlns=\"http://tempuri.org/\"><ticket>%s</ticket>" +
-                "<messageID>%d</messageID>< archive>false< /archive></DeleteMessage>";
+                "<messageID>%d</messageID><archive>false</archive></DeleteMessage>";
     }
 
     @Override

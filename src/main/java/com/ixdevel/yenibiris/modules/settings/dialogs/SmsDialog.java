@@ -123,6 +123,7 @@ public class SmsDialog extends AlertDialog implements DialogInterface.OnClickLis
                                 if (listener != null) {
                                     listener.onSmsValidated();
                                 }
+                                timer.cancel();
                                 dismiss();
                             }
                         }

@@ -1,0 +1,70 @@
+package com.ixdevel.yenibiris.ad;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixdevel.yenibiris.R;
+import com.ixdevel.yenibiris.modules.ad.AdImageDetailFragment;
+import com.ixdevel.yenibiris.modules.ad.AdListFragment;
+import com.ixdevel.yenibiris.modules.ad.models.Ad;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DetailTest extends AdTest {
+	/** Job 17 */
+	@Test
+	public void detailShowsTheAdSwipesOpensCompanyAdsSharesAndShowsHtml() throws Exception {
+		signIn();
+		List<String> newest = titles(ads("En Yeni İlanlar"));
+		int position = newest.indexOf("Kredi Risk Analisti");
+		open("En Yeni İlanlar", "Kredi Risk Analisti");
+		waitFor(() -> pageTexts().contains("Bankacılık ve Finans"));
+		List<String> texts = pageTexts();
+		String date = new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis() - 3 * 86400000L));
+		for (String text : new String[]{"Kredi Risk Analisti", "Boğaziçi Finans Bankası", "Ankara", date, "7 kişi bu ilana başvurdu",
+				"Bankacılık ve Finans", "Muhasebe ve Finans", "Tam Zamanlı", "Firmanın Tüm İlanları"})
+			assertTrue(text + " in " + texts, texts.contains(text));
+
+		swipe(-1);
+		waitFor(() -> pageTexts().contains(newest.get(position - 1)));
+		swipe(1);
+		waitFor(() -> pageTexts().contains("Kredi Risk Analisti"));
+
+		page().getView().findViewById(R.id.more).performClick();
+		waitForScreen(AdListFragment.class);
+		assertEquals("Boğaziçi Finans Bankası", top().getDescription());
+		assertEquals(Arrays.asList("Bireysel Bankacılık Müşteri Temsilcisi", "Kredi Risk Analisti"), titles(ads("Firmanın Tüm İlanları")));
+
+		open("Firmanın Tüm İlanları", "Bireysel Bankacılık Müşteri Temsilcisi");
+		waitFor(() -> page().getView().findViewById(R.id.html).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, page().getView().findViewById(R.id.detail_container).getVisibility());
+		menu(R.id.share_ad);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Bireysel Bankacılık Müşteri Temsilcisi - Boğaziçi Finans Bankası ilanını görüntüle ( http://www.jobportal.example/"
+				+ "bogazici-finans-bankasi/bireysel-bankacilik-musteri-temsilcisi-is-ilani/1004?utm_source=jobportal_android )",
+				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+		long now = SystemClock.uptimeMillis();
+		page().getView().findViewById(R.id.html).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+		AdImageDetailFragment full = (AdImageDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+		waitFor(() -> full.getView() != null);
+		assertTrue(((ShadowWebView) Shadow.extract(full.getView().findViewById(R.id.web))).getLastLoadData().data.contains("<h3>Aranan Nitelikler</h3>"));
+		full.getView().findViewById(R.id.back).performClick();
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+	}
+}
