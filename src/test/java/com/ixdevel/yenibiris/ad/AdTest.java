@@ -6,9 +6,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
-import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.ixdevel.yenibiris.AppTest;
 import com.ixdevel.yenibiris.R;
@@ -16,6 +17,7 @@ import com.ixdevel.yenibiris.base.BaseFragment;
 import com.ixdevel.yenibiris.modules.ad.AdDetailFragment;
 import com.ixdevel.yenibiris.modules.ad.AdDetailListFragment;
 import com.ixdevel.yenibiris.modules.ad.AdListFragment;
+import com.ixdevel.yenibiris.modules.ad.AdSearchFragment;
 import com.ixdevel.yenibiris.modules.ad.models.Ad;
 import com.ixdevel.yenibiris.modules.logic.SelectorFragment;
 import com.ixdevel.yenibiris.modules.service.MainFragment;
@@ -30,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the ad tests share: finding the lists, their rows and the toolbar's items. */
 public abstract class AdTest extends AppTest {
+	/** The title of the detailed search's results. */
+	protected static final String SEARCH = "Detaylı Arama";
+
 	/** The list with that title, on top or in a tab of the screen on top. */
 	protected AdListFragment list(String title) {
 		return find(activity.getSupportFragmentManager(), title);
@@ -64,12 +69,30 @@ public abstract class AdTest extends AppTest {
 		return titles;
 	}
 
+	/** The titles of the list's ads, once it shows some. */
+	protected List<String> titles(String list) throws Exception {
+		return titles(ads(list));
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	protected boolean refreshing(String title) {
 		return refresh(title).isRefreshing();
 	}
 
 	private SwipeRefreshLayout refresh(String title) {
 		return (SwipeRefreshLayout) list(title).getView().findViewById(R.id.refresh);
+	}
+
+	/** Opens the "İş Bul" tab and searches with the keyword alone. */
+	protected void search(MainFragment main, String keyword) throws Exception {
+		main.setSelectedPage(1);
+		View form = screen(AdSearchFragment.class);
+		((TextView) form.findViewById(R.id.keyword)).setText(keyword);
+		form.findViewById(R.id.search).performClick();
+		waitFor(() -> list(SEARCH) != null && !refreshing(SEARCH));
 	}
 
 	/** Pulls the list, scrolled to its top, down to refresh it (the layout shows its spinner, then tells the list). */
@@ -99,14 +122,12 @@ public abstract class AdTest extends AppTest {
 
 	/** Taps the row of the ad. */
 	protected void open(String list, String adTitle) throws Exception {
-		ListView view = list(list).getList();
 		View row = row(list, adTitle);
-		int position = view.getPositionForView(row);
-		view.performItemClick(row, position, 0);
+		list(list).getList().performItemClick(row, list(list).getList().getPositionForView(row), 0);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The form (or, with null, the screen on top) showing in the main screen's tab or on top. */
+	/** The view of the screen of that type in a tab of the main screen on top; else the view of the screen on top. */
 	protected View screen(Class<? extends BaseFragment> type) {
 		for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
 			if (fragment instanceof MainFragment && fragment == top())

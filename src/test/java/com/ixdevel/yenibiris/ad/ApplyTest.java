@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixdevel.yenibiris.R;
 import com.ixdevel.yenibiris.modules.ad.AdApplyFragment;
@@ -71,7 +70,7 @@ public class ApplyTest extends AdTest {
 	}
 
 	private static String shown(Spinner spinner, int position) {
-		return ((TextView) spinner.getAdapter().getView(position, null, spinner).findViewById(R.id.text)).getText().toString();
+		return text(spinner.getAdapter().getView(position, null, spinner), R.id.text);
 	}
 
 	/** The question page on screen. */
@@ -105,16 +104,16 @@ public class ApplyTest extends AdTest {
 		choose(location, "İzmir");
 		click(R.id.apply);
 
-		assertEquals("Kaç yıllık test deneyiminiz var?", ((TextView) question().findViewById(R.id.question)).getText().toString());
+		assertEquals("Kaç yıllık test deneyiminiz var?", text(question(), R.id.question));
 		assertEquals(View.GONE, question().findViewById(R.id.back).getVisibility());
 		question().findViewById(R.id.next).performClick();
 		waitForDialog("Bu soru zorunludur");
 		((EditText) answer(0)).setText("3 yıl");
 		question().findViewById(R.id.next).performClick();
-		waitFor(() -> ((TextView) question().findViewById(R.id.question)).getText().toString().equals("Hangi şehirde çalışmak istersiniz?"));
+		waitFor(() -> text(question(), R.id.question).equals("Hangi şehirde çalışmak istersiniz?"));
 		((RadioButton) answer(1)).setChecked(true);
 		question().findViewById(R.id.next).performClick();
-		waitFor(() -> ((TextView) question().findViewById(R.id.next)).getText().toString().equals("Başvur"));
+		waitFor(() -> text(question(), R.id.next).equals("Başvur"));
 		((CheckBox) answer(1)).setChecked(true);
 		question().findViewById(R.id.next).performClick();
 		waitForDialog("İlana başvuruldu");

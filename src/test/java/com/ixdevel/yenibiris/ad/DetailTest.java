@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.ixdevel.yenibiris.R;
+import com.ixdevel.yenibiris.modules.ad.AdDetailListFragment;
 import com.ixdevel.yenibiris.modules.ad.AdImageDetailFragment;
 import com.ixdevel.yenibiris.modules.ad.AdListFragment;
-import com.ixdevel.yenibiris.modules.ad.models.Ad;
+import com.ixdevel.yenibiris.modules.ad.AdSaveFragment;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -28,7 +30,7 @@ public class DetailTest extends AdTest {
 	@Test
 	public void detailShowsTheAdSwipesOpensCompanyAdsSharesAndShowsHtml() throws Exception {
 		signIn();
-		List<String> newest = titles(ads("En Yeni İlanlar"));
+		List<String> newest = titles("En Yeni İlanlar");
 		int position = newest.indexOf("Kredi Risk Analisti");
 		open("En Yeni İlanlar", "Kredi Risk Analisti");
 		waitFor(() -> pageTexts().contains("Bankacılık ve Finans"));
@@ -46,7 +48,7 @@ public class DetailTest extends AdTest {
 		page().getView().findViewById(R.id.more).performClick();
 		waitForScreen(AdListFragment.class);
 		assertEquals("Boğaziçi Finans Bankası", top().getDescription());
-		assertEquals(Arrays.asList("Bireysel Bankacılık Müşteri Temsilcisi", "Kredi Risk Analisti"), titles(ads("Firmanın Tüm İlanları")));
+		assertEquals(Arrays.asList("Bireysel Bankacılık Müşteri Temsilcisi", "Kredi Risk Analisti"), titles("Firmanın Tüm İlanları"));
 
 		open("Firmanın Tüm İlanları", "Bireysel Bankacılık Müşteri Temsilcisi");
 		waitFor(() -> page().getView().findViewById(R.id.html).getVisibility() == View.VISIBLE);
@@ -66,5 +68,29 @@ public class DetailTest extends AdTest {
 		assertTrue(((ShadowWebView) Shadow.extract(full.getView().findViewById(R.id.web))).getLastLoadData().data.contains("<h3>Aranan Nitelikler</h3>"));
 		full.getView().findViewById(R.id.back).performClick();
 		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+	}
+
+	/** Job 23 */
+	@Test
+	public void addAndRemoveAJobAlarmOnAnAd() throws Exception {
+		search(signIn(), "elektrik");
+		open(SEARCH, "Elektrik Mühendisi");
+		page().getView().findViewById(R.id.alarm).performClick();
+		waitForScreen(AdSaveFragment.class);
+		assertEquals("İş Alarmı Oluştur", top().getTitle());
+		type(R.id.title, "  ");
+		click(R.id.save);
+		waitForDialog("İş alarmı başlığı giriniz");
+		type(R.id.title, "Elektrik işleri");
+		((CheckBox) top().getView().findViewById(R.id.get_mail)).setChecked(true);
+		click(R.id.save);
+		waitForDialog("İş alarmı eklendi.");
+		waitForScreen(AdDetailListFragment.class);
+		assertEquals(View.VISIBLE, page().getView().findViewById(R.id.dealarm).getVisibility());
+		assertEquals(View.GONE, page().getView().findViewById(R.id.alarm).getVisibility());
+
+		page().getView().findViewById(R.id.dealarm).performClick();
+		waitForDialog("İş alarmı kaldırıldı.");
+		assertEquals(View.VISIBLE, page().getView().findViewById(R.id.alarm).getVisibility());
 	}
 }

@@ -31,7 +31,7 @@ public class MyAdsTest extends AdTest {
 		waitForDialog("İlan başvurunuz iptal edildi");
 		waitForScreen(MainFragment.class);
 		pull("Başvurularım");
-		assertFalse(titles(ads("Başvurularım")).contains("İnşaat Mühendisi (Saha)"));
+		assertFalse(titles("Başvurularım").contains("İnşaat Mühendisi (Saha)"));
 	}
 
 	/** Job 21: unfollowing the seeded followed ad empties the tab; a new follow shows there when the tab opens again. */
@@ -56,7 +56,7 @@ public class MyAdsTest extends AdTest {
 		activity.onBackPressed();
 		waitForScreen(MainFragment.class);
 		tab(main, 2);
-		assertEquals(Arrays.asList("Grafik Tasarımcı"), titles(ads("Takip Ettiklerim")));
+		assertEquals(Arrays.asList("Grafik Tasarımcı"), titles("Takip Ettiklerim"));
 	}
 
 	/** Job 22 */
@@ -64,7 +64,7 @@ public class MyAdsTest extends AdTest {
 	public void appliedTabListsApplicationsWithTheirViews() throws Exception {
 		MainFragment main = signIn();
 		tab(main, 3);
-		assertTrue(titles(ads("Başvurularım")).contains("Kalite Kontrol Teknisyeni"));
+		assertTrue(titles("Başvurularım").contains("Kalite Kontrol Teknisyeni"));
 		open("Başvurularım", "Kalite Kontrol Teknisyeni");
 		waitFor(() -> pageTexts().contains("Başvurunuz 3 kere görüntülendi."));
 	}

@@ -10,9 +10,9 @@ import com.ixdevel.yenibiris.modules.ad.models.Ad;
 import com.ixdevel.yenibiris.modules.service.MainFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class SearchTest extends AdTest {
 		pick(form, R.id.work_type, null, "Stajyer");
 		form = screen(AdSearchFragment.class);
 		form.findViewById(R.id.search).performClick();
-		Ad[] ads = ads("Detaylı Arama");
+		Ad[] ads = ads(SEARCH);
 		assertEquals(1, ads.length);
 		assertEquals("Stajyer Yazılım Geliştirici", ads[0].Title);
 
@@ -43,9 +43,9 @@ public class SearchTest extends AdTest {
 		menu(R.id.trash);
 		confirm("Bu aramayı temizlemek istediğinizden emin misiniz?");
 		form = screen(AdSearchFragment.class);
-		assertEquals("", ((TextView) form.findViewById(R.id.keyword)).getText().toString());
+		assertEquals("", text(form, R.id.keyword));
 		for (int id : new int[]{R.id.state, R.id.industry, R.id.sector, R.id.organization_level, R.id.experience, R.id.work_type})
-			assertEquals("", ((TextView) form.findViewById(id).findViewById(R.id.selected)).getText().toString());
+			assertEquals("", text(form.findViewById(id), R.id.selected));
 	}
 
 	/** Job 16 */
@@ -55,17 +55,17 @@ public class SearchTest extends AdTest {
 		main.setSelectedPage(1);
 		((TextView) screen(AdSearchFragment.class).findViewById(R.id.keyword)).setText("mühendis");
 		screen(AdSearchFragment.class).findViewById(R.id.search).performClick();
-		assertTrue(titles(ads("Detaylı Arama")).contains("Gıda Mühendisi"));
+		assertTrue(titles(SEARCH).contains("Gıda Mühendisi"));
 
 		menu(R.id.filter_list);
 		waitForScreen(AdSearchFragment.class);
 		assertEquals("Filtrele", top().getTitle());
-		assertEquals("mühendis", ((TextView) top().getView().findViewById(R.id.keyword)).getText().toString());
-		assertEquals("Filtreyi Uygula", ((TextView) top().getView().findViewById(R.id.search)).getText().toString());
+		assertEquals("mühendis", text(top().getView(), R.id.keyword));
+		assertEquals("Filtreyi Uygula", text(top().getView(), R.id.search));
 		pick(top().getView(), R.id.state, "Ank", "Ankara");
 		click(R.id.search);
 		waitForScreen(AdListFragment.class);
-		waitFor(() -> !refreshing("Detaylı Arama") && !titles(ads("Detaylı Arama")).contains("Gıda Mühendisi"));
-		assertEquals(Arrays.asList("Java Yazılım Geliştirici", "Yenilenebilir Enerji Proje Yöneticisi", "İnşaat Mühendisi (Saha)"), titles(ads("Detaylı Arama")));
+		waitFor(() -> !refreshing(SEARCH) && !titles(SEARCH).contains("Gıda Mühendisi"));
+		assertEquals(Arrays.asList("Java Yazılım Geliştirici", "Yenilenebilir Enerji Proje Yöneticisi", "İnşaat Mühendisi (Saha)"), titles(SEARCH));
 	}
 }

@@ -125,6 +125,8 @@ public class AdSaveFragment extends BaseFragment {
                             if (isList)
                                 mActivity.onBackPressed();
 
+                            // A request from a list has paged on; the new list starts at page 1.
+                            request.refresh = true;
 
                             mFragmentController.changeFragment(AdListFragment.withTitleAndDescriptionAndRequest(request.saved.Title, "", request));
                             MainActivity.currentUser.isSavedRefresh = true;

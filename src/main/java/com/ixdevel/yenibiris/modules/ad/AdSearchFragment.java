@@ -182,9 +182,9 @@ public class AdSearchFragment extends BaseFragment implements Iconable {
             }
         }
 
-        // Saved filters are applied after mRequest.filters and replace their selections key by
-        // key; unlike the block above, this runs on every view creation.
-        if (mRequest != null && mRequest.saved != null && mRequest.saved.FilterList != null){
+        // Saved filters are applied only when mRequest.filters prefilled nothing, and once, like
+        // the block above, so a selection made since is kept.
+        if (mRequest != null && mRequest.saved != null && mRequest.saved.FilterList != null && mOldFilters.size() == 0){
             for (AdFilter adFilter : mRequest.saved.FilterList) {
                 // A null result matches no instanceof test, so it is skipped.
                 BaseFilter filter = adFilter.toBaseFilter();

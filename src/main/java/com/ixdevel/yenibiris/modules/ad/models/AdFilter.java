@@ -36,8 +36,13 @@ public class AdFilter implements Serializable
         switch(getType())
         {
             case "LocationFilter":
-                // Only the first entry of the location list is read.
-                filter = new LocationFilter(fromLinkedMap((LinkedTreeMap)((ArrayList) Value).get(0)));
+                // One entry per city.
+                ArrayList<Integer> cities = new ArrayList<>();
+                for(Object city : (ArrayList) Value)
+                {
+                    cities.addAll(fromLinkedMap((LinkedTreeMap) city));
+                }
+                filter = new LocationFilter(cities);
                 break;
             case "KeywordFilter":
                 filter = new KeywordFilter((String) Value);
