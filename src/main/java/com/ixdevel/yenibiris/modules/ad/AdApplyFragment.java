@@ -21,8 +21,6 @@ import com.ixdevel.yenibiris.modules.ad.responses.AdApplyResponse;
 import com.ixdevel.yenibiris.modules.ad.responses.ApplicationQuestionResponse;
 import com.ixdevel.yenibiris.modules.cv.models.CoverLetter;
 import com.ixdevel.yenibiris.modules.cv.models.Cv;
-import com.ixdevel.yenibiris.modules.logic.utils.StringUtils;
-import com.ixdevel.yenibiris.modules.service.requests.ErrorMessageRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,14 +140,8 @@ public class AdApplyFragment extends BaseFragment {
             @Override
             public void onCompleted(Exception e, AdApplyResponse result) {
                 if (result.Value.Error != 0) {
-                    // Asks the service for a readable message for the code, as quick apply does.
-                    mNetworkController.sendRequest(new ErrorMessageRequest("apply", result.Value.Error), new FutureCallback<String>() {
-                        @Override
-                        public void onCompleted(Exception e, String message) {
-                            mNetworkController.commit();
-                            mDialogController.showError(StringUtils.isNullOrEmpty(message) ? "Başvuru sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyin." : message);
-                        }
-                    });
+                    // The service's message for the code, as quick apply shows it.
+                    Ad.showApplyError(result.Value.Error, mNetworkController, mDialogController);
                 } else {
                     // The ad object is the one the detail and the list show, so both show it
                     // applied; the application ID lets the detail offer withdrawal.

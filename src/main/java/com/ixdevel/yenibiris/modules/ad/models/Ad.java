@@ -88,17 +88,9 @@ public class Ad implements Serializable
                 // three locations, so the outcome is handled exactly once.
                 if (counter.number == 0) {
                     if (errorCodes.size() > 0) {
-                        // Asks the service for a readable message for the first code. An empty
-                        // reply falls back to the fixed text.
-                        networkController.sendRequest(new ErrorMessageRequest("apply", errorCodes.get(0)), new FutureCallback<String>() {
-                            @Override
-                            public void onCompleted(Exception e, String result) {
-                                // Both branches commit, which closes the transaction opened before
-                                // the requests were sent.
-                                networkController.commit();
-                                dialogController.showError(StringUtils.isNullOrEmpty(result) ? "Başvuru sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyin." : result);
-                            }
-                        });
+                        // Both branches commit, which closes the transaction opened before the
+                        // requests were sent.
+                        showApplyError(errorCodes.get(0), networkController, dialogController);
                     } else {
                         IsAppliedByUser = true;
                         // The view may be null when applying from outside a list row. Rebinding
@@ -126,6 +118,20 @@ public class Ad implements Serializable
 
             networkController.sendRequest(new AdApplyRequest(AdID, location.AdLocationID), applyResponse);
         }
+    }
+
+    /**
+     * Asks the service for a readable message for an apply error code, ends the transaction and
+     * shows the message. An empty reply falls back to the fixed text.
+     */
+    public static void showApplyError(int errorCode, final NetworkController networkController, final DialogController dialogController) {
+        networkController.sendRequest(new ErrorMessageRequest("apply", errorCode), new FutureCallback<String>() {
+            @Override
+            public void onCompleted(Exception e, String result) {
+                networkController.commit();
+                dialogController.showError(StringUtils.isNullOrEmpty(result) ? "Başvuru sırasında bir hata oluştu. Lütfen daha sonra tekrar deneyin." : result);
+            }
+        });
     }
 
     public void favorite(final NetworkController mNetworkController, final DialogController mDialogController, final MenuItem followItem, final MenuItem unfollowItem) {
