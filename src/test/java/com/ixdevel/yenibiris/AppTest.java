@@ -115,6 +115,17 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps the toolbar's menu item. */
+	protected void menu(int id) {
+		activity.getToolbar().getMenu().performIdentifierAction(id, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A file the app wrote with FileUtils. */
+	protected static String read(String file) {
+		return FileUtils.readFile(RuntimeEnvironment.getApplication(), file);
+	}
+
 	/** Texts of the screen and of the dialog on top of it. */
 	protected List<String> texts() {
 		List<String> texts = texts(activity.getWindow().getDecorView());

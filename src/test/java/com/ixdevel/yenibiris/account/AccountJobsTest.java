@@ -326,8 +326,4 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(title, web.getTitle());
 		return shadowOf((WebView) web.getView().findViewById(R.id.web)).getLastLoadedUrl();
 	}
-
-	private static String read(String file) {
-		return FileUtils.readFile(RuntimeEnvironment.getApplication(), file);
-	}
 }

@@ -103,7 +103,7 @@ public class AccountRulesTest extends AppTest {
 			}
 		}
 		assertEquals(Arrays.asList(5, 10), asked);
-		assertEquals("-1", FileUtils.readFile(RuntimeEnvironment.getApplication(), "app-rate"));
+		assertEquals("-1", read("app-rate"));
 	}
 
 	/** Lookup lists are fetched only when the service's hash differs from the stored one; the others come from the cache. */
@@ -150,10 +150,6 @@ public class AccountRulesTest extends AppTest {
 
 	private static LookupList cached(String key) {
 		return new LookupList(key, new ArrayList<>(Arrays.asList(new LookupValue("cached", "cached", 1, 0))));
-	}
-
-	private static String read(String file) {
-		return FileUtils.readFile(RuntimeEnvironment.getApplication(), file);
 	}
 
 	/** A new start of the app as far as the prompt sees it: a new process reads the count from its file. */

@@ -188,10 +188,4 @@ public abstract class AdTest extends AppTest {
 		pager.setCurrentItem(pager.getCurrentItem() + by, true);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
-
-	/** Taps the toolbar's item. */
-	protected void menu(int id) {
-		activity.getToolbar().getMenu().performIdentifierAction(id, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 }

@@ -127,12 +127,6 @@ abstract class CvTest extends AppTest {
 		return activity.getToolbar().getMenu().findItem(id);
 	}
 
-	/** Taps the toolbar's menu item. */
-	protected void menu(int id) {
-		activity.getToolbar().getMenu().performIdentifierAction(id, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Presses the button (DialogInterface.BUTTON_*) of the dialog showing the text. */
 	protected void press(String text, int button) throws Exception {
 		((MaterialDialog) waitForDialog(text)).getButton(button).performClick();

@@ -63,7 +63,7 @@ public class MessagesTest extends AppTest {
 		// a message that cannot be replied to has no reply box; removing it asks first
 		open(inbox, "Başvurunuz Hakkında");
 		assertEquals(View.GONE, top().getView().findViewById(R.id.reply_layout).getVisibility());
-		activity.getToolbar().getMenu().performIdentifierAction(R.id.remove, 0);
+		menu(R.id.remove);
 		MaterialDialog confirm = (MaterialDialog) waitForDialog("Bu mesajı silmek istediğinizden emin misiniz?");
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitForScreen(MainFragment.class);

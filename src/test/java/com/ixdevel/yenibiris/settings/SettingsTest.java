@@ -291,11 +291,6 @@ public class SettingsTest extends AppTest {
 		return shown;
 	}
 
-	private void menu(int item) {
-		activity.getToolbar().getMenu().performIdentifierAction(item, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The sub-screen's ✓, which hands its value back. */
 	private void ok(Class<? extends BaseFragment> back) throws Exception {
 		menu(R.id.okay);
