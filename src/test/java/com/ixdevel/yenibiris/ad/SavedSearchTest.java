@@ -1,5 +1,7 @@
 package com.ixdevel.yenibiris.ad;
 
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.ixdevel.yenibiris.R;
@@ -18,13 +20,16 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: saved searches, the "Alarmlar" tab. */
 public class SavedSearchTest extends AdTest {
-	/** Opens the "Alarmlar" tab and waits for its list. */
+	/** Opens the "Alarmlar" tab and waits for its list, and for the reload it posts on return to end. */
 	private ListView alarms(MainFragment main) throws Exception {
 		main.setSelectedPage(3);
-		waitFor(() -> screen(SavedListFragment.class) != null && ((ListView) screen(SavedListFragment.class).findViewById(R.id.list)).getCount() > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> screen(SavedListFragment.class) != null && ((ListView) screen(SavedListFragment.class).findViewById(R.id.list)).getCount() > 0
+				&& !((SwipeRefreshLayout) screen(SavedListFragment.class).findViewById(R.id.refresh)).isRefreshing());
 		return (ListView) screen(SavedListFragment.class).findViewById(R.id.list);
 	}
 
