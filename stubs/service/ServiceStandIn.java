@@ -1,4 +1,4 @@
-// Stand-in for the job-search web service: the HTTP server (POST /MobileV2/MobileService.svc/<Operation>, GET /ip).
+// Stand-in for the job-search web service: the HTTP server (POST /MobileV2/MobileService.svc/<Operation>, GET /ip, banner images).
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,6 +61,10 @@ public class ServiceStandIn {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		server.createContext("/MobileV2/MobileService.svc/", exchange -> call(exchange, handlers, store));
 		server.createContext("/ip", ServiceStandIn::ip);
+		server.createContext("/StaticFiles/Mobile/Banner/", exchange -> banner(exchange, seed.resolveSibling("banners")));
+		// The seed's banner images are paths on the stand-in, so GetBannerList answers them at its own address.
+		for (Store.Banner banner : store.banners)
+			banner.ImageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + banner.ImageUrl;
 		server.start();
 		return server;
 	}
@@ -94,6 +98,17 @@ public class ServiceStandIn {
 		send(exchange, 200, "text/plain", exchange.getRemoteAddress().getAddress().getHostAddress());
 	}
 
+	/** A file of the banners folder beside the seed, by the name the address ends with (the sizes the app loads). */
+	private static void banner(HttpExchange exchange, Path folder) throws IOException {
+		read(exchange.getRequestBody());
+		String path = exchange.getRequestURI().getPath();
+		Path file = folder.resolve(path.substring(path.lastIndexOf('/') + 1));
+		if (Files.isRegularFile(file))
+			send(exchange, 200, "image/jpeg", Files.readAllBytes(file));
+		else
+			send(exchange, 404, "text/plain", "No banner image: " + path);
+	}
+
 	private static byte[] read(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
@@ -103,8 +118,11 @@ public class ServiceStandIn {
 	}
 
 	private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+		send(exchange, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

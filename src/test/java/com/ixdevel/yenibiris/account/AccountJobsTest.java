@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.ixdevel.yenibiris.modules.welcome.WelcomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,6 +102,7 @@ public class AccountJobsTest extends AppTest {
 
 	/** Job 4: a wrong password is refused; the right one opens the main screen, with the welcome dialog on the first login only. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void loginOpensMainScreenWithWelcomeOnce() throws Exception {
 		start();
 		waitForScreen(AnonymousMainFragment.class);
@@ -114,7 +117,14 @@ public class AccountJobsTest extends AppTest {
 		type(R.id.password, "123456");
 		click(R.id.login);
 		waitForScreen(MainFragment.class);
-		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+		WelcomeFragment welcome = (WelcomeFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+		assertNotNull(welcome);
+		// its title and whole text fit the dialog
+		ViewGroup content = (ViewGroup) welcome.getView();
+		for (int i = 0; i < 2; i++) {
+			TextView text = (TextView) content.getChildAt(i);
+			assertTrue(text.getText().toString(), text.getLayout().getHeight() <= text.getHeight());
+		}
 		assertEquals("Ahmet Yılmaz\ntest@example.com", header());
 
 		// the next start logs in with the stored ticket, without the welcome dialog

@@ -121,7 +121,7 @@ public class PhotoTest extends AppTest {
 		waitForDrawerPhoto(Color.GREEN);
 	}
 
-	/** Job 34: with no camera, or no front one, "Kamera kullanılamıyor."; the screen closes, or falls back to the back camera. */
+	/** Job 34: with no camera, or no front one, "Kamera kullanılamıyor."; the screen closes, or falls back to the back camera and turns its shot as one. */
 	@Test
 	public void cameraThatCannotOpen() throws Exception {
 		signIn();
@@ -138,6 +138,10 @@ public class PhotoTest extends AppTest {
 		waitForDialog("Kamera kullanılamıyor.");
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 		assertTrue(preview().isPreviewing());
+		// the back camera's shot is turned as one (90 degrees: the red left half on top)
+		top().getView().findViewById(R.id.done).performClick();
+		shoot(Color.MAGENTA);
+		assertEquals("top", redSide(cropped()));
 	}
 
 	/** The crop screen turns the picture by its EXIF orientation (90, 180, 270); without one it keeps the gallery's 0. */

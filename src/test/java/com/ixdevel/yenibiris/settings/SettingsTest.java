@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdevel.yenibiris.AppTest;
+import com.ixdevel.yenibiris.MainActivity;
 import com.ixdevel.yenibiris.R;
 import com.ixdevel.yenibiris.base.BaseFragment;
 import com.ixdevel.yenibiris.modules.logic.SelectorFragment;
@@ -83,9 +84,11 @@ public class SettingsTest extends AppTest {
 		assertFalse(texts().contains("Doğrulama kodunu yanlış girdiniz"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
 		assertFalse(texts().contains("Lütfen süre içinde doğrulama kodunu girin"));
+		// the accepted code reloads the membership, which now holds the new mobile
+		waitFor(() -> "555 765 43 21".equals(MainActivity.currentUser.userInfo.getMobilePhone()));
 
 		open(0, MembershipExFragment.class);
-		assertTrue(texts().toString(), shown().containsAll(Arrays.asList("14.05.1990", "Evli", "Türkiye/İzmir/Bornova")));
+		assertTrue(texts().toString(), shown().containsAll(Arrays.asList("14.05.1990", "Evli", "Türkiye/İzmir/Bornova", "555 765 43 21")));
 	}
 
 	/** Job 30's form: the first failing check is shown, in order; the military checks are for men only. */

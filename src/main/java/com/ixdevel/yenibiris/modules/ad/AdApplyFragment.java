@@ -144,7 +144,8 @@ public class AdApplyFragment extends BaseFragment {
                     Ad.showApplyError(result.Value.Error, mNetworkController, mDialogController);
                 } else {
                     // The ad object is the one the detail and the list show, so both show it
-                    // applied; the application ID lets the detail offer withdrawal.
+                    // applied. The application ID is kept, but IsRetrievable stays false, so the
+                    // detail offers withdrawal only once the ad is opened again from "Başvurularım".
                     mAd.IsAppliedByUser = true;
                     mAd.ApplicationID = result.Value.ApplicationID;
                     mNetworkController.commit();

@@ -82,13 +82,15 @@ public class CameraFragment extends BaseFragment {
             }
         }
 
-        // With no front camera it falls back to the back one; with no back camera it leaves the
-        // screen. The recursion ends because the fallback asks for the back camera.
+        // With no front camera it falls back to the back one, and the field follows so the shot is
+        // turned as a back camera's; with no back camera it leaves the screen. The recursion ends
+        // because the fallback asks for the back camera.
         if (cameraId == -1) {
             mDialogController.showError("Kamera kullanılamıyor.");
             if (isBack) {
                 onCancel();
             } else {
+                this.isBack = true;
                 openCamera(true);
             }
         } else {

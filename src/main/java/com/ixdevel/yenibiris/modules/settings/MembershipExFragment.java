@@ -306,9 +306,23 @@ public class MembershipExFragment extends BaseFragment implements PhoneFragment.
                             MainActivity.currentUser.userInfo = infoResult.Value;
                             mActivity.onBackPressed();
                             // The edited userInfo still holds the submitted mobile number. A
-                            // difference from the refreshed number opens the SMS dialog.
-                            if (!userInfo.getMobilePhone().equals(MainActivity.currentUser.userInfo.getMobilePhone()))
-                                new SmsDialog(mActivity).show();
+                            // difference from the refreshed number opens the SMS dialog, and the
+                            // accepted code reloads the membership, which then holds the new number.
+                            if (!userInfo.getMobilePhone().equals(MainActivity.currentUser.userInfo.getMobilePhone())) {
+                                SmsDialog smsDialog = new SmsDialog(mActivity);
+                                smsDialog.setListener(new SmsDialog.OnSmsListener() {
+                                    @Override
+                                    public void onSmsValidated() {
+                                        mNetworkController.sendRequestWithLoading(new UserInfoRequest(), new FutureCallback<UserInfoResponse>() {
+                                            @Override
+                                            public void onCompleted(Exception e, UserInfoResponse validatedResult) {
+                                                MainActivity.currentUser.userInfo = validatedResult.Value;
+                                            }
+                                        });
+                                    }
+                                });
+                                smsDialog.show();
+                            }
                         }
                     });
                 }

@@ -14,7 +14,7 @@ public class RuleUtils {
      */
     public static void generateRuleText(DialogController controller, TextView view) {
         view.setMovementMethod(LinkMovementMethod.getInstance());
-        StringUtils.setTextViewHTML(controller, view, String.format("Bir üyelik oluşturduğunuzda, isportal <a href='%s'>kullanıcı sözleşmesini</a>, <a href='%s'>gizlilik politikasını</a> ve <a href='%s'>üyelik koşullarını</a> kabul etmiş olursunuz", "http://www.isportal.example/KullanimSartlari.html", "http://www.isportal.example/Gizlilik.html", "http://www.isportal.example/UyelikKosullari.html"));
+        StringUtils.setTextViewHTML(controller, view, String.format("Bir üyelik oluşturduğunuzda, isportal <a href='%s'>kullanıcı sözleşmesini</a>, <a href='%s'>gizlilik politikasını</a> ve <a href='%s'>üyelik koşullarını</a> kabul etmiş olursunuz", "http://www.jobportal.example/KullanimSartlari.html", "http://www.jobportal.example/Gizlilik.html", "http://www.jobportal.example/UyelikKosullari.html"));
     }
 
 }
