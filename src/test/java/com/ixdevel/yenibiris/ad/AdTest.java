@@ -1,7 +1,9 @@
 package com.ixdevel.yenibiris.ad;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdevel.yenibiris.AppTest;
+import com.ixdevel.yenibiris.MainActivity;
 import com.ixdevel.yenibiris.R;
 import com.ixdevel.yenibiris.base.BaseFragment;
 import com.ixdevel.yenibiris.modules.ad.AdDetailFragment;
@@ -23,6 +26,10 @@ import com.ixdevel.yenibiris.modules.logic.SelectorFragment;
 import com.ixdevel.yenibiris.modules.service.MainFragment;
 import com.ixdevel.yenibiris.modules.service.adapters.FragmentAdapter;
 import com.ixdevel.yenibiris.modules.service.models.LookupValue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +187,17 @@ public abstract class AdTest extends AppTest {
 	/** Texts of the ad page on screen. */
 	protected List<String> pageTexts() throws Exception {
 		return texts(page().getView());
+	}
+
+	/** The system stops the app, keeps its saved state in a parcel and rebuilds it from there (a rotation, or the process restored). */
+	protected void restore() throws Exception {
+		Bundle state = new Bundle();
+		((ActivityController<?>) ReflectionHelpers.getField(shadowOf(activity), "controller")).pause().stop().saveInstanceState(state).destroy();
+		Parcel parcel = Parcel.obtain();
+		state.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		activity = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+		waitForScreen(MainFragment.class);
 	}
 
 	/** Swipes the detail pager by one ad. */

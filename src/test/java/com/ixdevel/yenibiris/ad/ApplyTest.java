@@ -61,6 +61,18 @@ public class ApplyTest extends AdTest {
 		waitForDialog("İlana başvuruldu");
 	}
 
+	/** The application questions are on screen when the system rebuilds the app: it comes back. */
+	@Test
+	public void questionsOnScreenWhenTheAppIsRebuilt() throws Exception {
+		signIn();
+		open("Bana En Uygun İlanlar", "Mobil Test Uzmanı");
+		page().getView().findViewById(R.id.apply).performClick();
+		waitForScreen(AdApplyFragment.class);
+		click(R.id.apply);
+		((EditText) answer(0)).setText("3 yıl");
+		restore();
+	}
+
 	/** Selects the spinner's entry showing the text. */
 	private static void choose(Spinner spinner, String text) {
 		for (int i = 0; i < spinner.getAdapter().getCount(); i++)

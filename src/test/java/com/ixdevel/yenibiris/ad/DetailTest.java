@@ -70,6 +70,18 @@ public class DetailTest extends AdTest {
 		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
 	}
 
+	/** The full-screen HTML is open when the system rebuilds the app: it comes back. */
+	@Test
+	public void htmlOpenWhenTheAppIsRebuilt() throws Exception {
+		signIn();
+		open("Bana En Uygun İlanlar", "Kıdemli Android Geliştirici");
+		waitFor(() -> page().getView().findViewById(R.id.html).getVisibility() == View.VISIBLE);
+		long now = SystemClock.uptimeMillis();
+		page().getView().findViewById(R.id.html).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+		restore();
+	}
+
 	/** Job 23 */
 	@Test
 	public void addAndRemoveAJobAlarmOnAnAd() throws Exception {

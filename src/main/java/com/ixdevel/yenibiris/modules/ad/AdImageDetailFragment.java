@@ -53,9 +53,10 @@ public class AdImageDetailFragment extends DialogFragment {
         // The HTML comes from the arguments Bundle, so it comes back after the fragment is
         // recreated. The owning fragment is a plain field and does not.
         web.loadData(getArguments().getString("html"), "text/html", "utf-8");
-        // This clears the owning fragment's flag every time the view is created. It depends on
-        // withHtml having set the field; it is null if the system built this fragment.
-        fragment.isDetail = false;
+        // This clears the owning fragment's flag every time the view is created. The field is
+        // null if the system built this fragment; the owner it rebuilt has the flag clear.
+        if (fragment != null)
+            fragment.isDetail = false;
 
         return view;
     }

@@ -33,17 +33,28 @@ public class AdQuestionFragment extends BaseFragment {
     private List<ApplyQuestion> questionList;
 
     /**
-     * All state is held in plain fields, not arguments, so only this factory sets it.
+     * The ad, CV and questions travel in the arguments and the listener as the target fragment,
+     * so a fragment the system rebuilds, e.g. after a rotation, has them too.
      */
     public static AdQuestionFragment withAdAndQuestions(Ad ad, Integer cvId, List<ApplyQuestion> questionList, AdApplyFragment listener) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ad", ad);
+        bundle.putSerializable("cvId", cvId);
+        bundle.putSerializable("questions", new ArrayList<>(questionList));
         AdQuestionFragment fragment = new AdQuestionFragment();
-
-        fragment.questionList = questionList;
-        fragment.ad = ad;
-        fragment.cvId = cvId;
-        fragment.listener = listener;
+        fragment.setArguments(bundle);
+        fragment.setTargetFragment(listener, 0);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ad = (Ad) getArguments().getSerializable("ad");
+        cvId = (Integer) getArguments().getSerializable("cvId");
+        questionList = (List<ApplyQuestion>) getArguments().getSerializable("questions");
+        listener = (AdApplyFragment) getTargetFragment();
     }
 
     public String getTitle() {
@@ -70,7 +81,7 @@ public class AdQuestionFragment extends BaseFragment {
         for (int index = 0; index < this.questionList.size(); index++) {
             // With a single question the flag is 1, because the last-question check comes before
             // the first-question check.
-            questions.add(AdQuestionInnerFragment.withQuestions(questionList.get(index), index == questionList.size() - 1 ? 1 : index == 0 ? -1 : 0, pager, this));
+            questions.add(AdQuestionInnerFragment.withQuestions(questionList.get(index), index == questionList.size() - 1 ? 1 : index == 0 ? -1 : 0));
         }
 
         this.pager.setAdapter(new FragmentAdapter(getChildFragmentManager(), questions));

@@ -1,5 +1,6 @@
 package com.ixdevel.yenibiris.modules.ad;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -46,15 +47,24 @@ public class AdQuestionInnerFragment extends BaseFragment implements TextWatcher
 
     /**
      * mode 1 makes Next submit through listener.onCompleted instead of advancing. mode -1 hides
-     * Back.
+     * Back. The question and mode travel in the arguments; the listener is the parent fragment and
+     * the pager its view, so a page the system rebuilds has them too.
      */
-    public static AdQuestionInnerFragment withQuestions(ApplyQuestion q, int mode, StaticViewPager pager, AdQuestionFragment listener) {
+    public static AdQuestionInnerFragment withQuestions(ApplyQuestion q, int mode) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("question", q);
+        bundle.putInt("mode", mode);
         AdQuestionInnerFragment question = new AdQuestionInnerFragment();
-        question.listener = listener;
-        question.pager = pager;
-        question.mode = mode;
-        question.q = q;
+        question.setArguments(bundle);
         return question;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q = (ApplyQuestion) getArguments().getSerializable("question");
+        mode = getArguments().getInt("mode");
+        listener = (AdQuestionFragment) getParentFragment();
     }
 
     @Override
@@ -74,6 +84,7 @@ public class AdQuestionInnerFragment extends BaseFragment implements TextWatcher
 
     @Override
     protected void onCreateView() {
+        pager = (StaticViewPager) listener.getView();
         // Back is hidden when mode is -1 and also when the pager holds only one page.
         back.setVisibility(mode != -1 && pager.getAdapter().getCount() != 1 ? View.VISIBLE : View.GONE);
         next.setText(mode == 1 ? "Başvur" : "İleri");

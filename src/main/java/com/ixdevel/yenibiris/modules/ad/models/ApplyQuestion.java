@@ -32,16 +32,16 @@ public class ApplyQuestion implements Serializable {
                 answer.listAnswer.size() == 0 ? "" : String.format("<yen:SelectedOptionIDList>%s</yen:SelectedOptionIDList>", IntegerUtils.toXml(answer.listAnswer)));
     }
 
-    public class QuestionOption {
+    public class QuestionOption implements Serializable {
         public int OptionID;
         public String Text;
     }
 
-    public class QuestionOptions {
+    public class QuestionOptions implements Serializable {
         public ArrayList<QuestionOption> QuestionOptionList;
     }
 
-    public class ApplyQuestionAnswer {
+    public class ApplyQuestionAnswer implements Serializable {
         public String textAnswer = "";
         /**
          * -1 means no selection, and toXml checks for exactly this value.
