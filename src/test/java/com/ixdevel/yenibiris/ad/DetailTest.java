@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.ixdevel.yenibiris.R;
@@ -11,6 +12,7 @@ import com.ixdevel.yenibiris.modules.ad.AdDetailListFragment;
 import com.ixdevel.yenibiris.modules.ad.AdImageDetailFragment;
 import com.ixdevel.yenibiris.modules.ad.AdListFragment;
 import com.ixdevel.yenibiris.modules.ad.AdSaveFragment;
+import com.ixdevel.yenibiris.modules.ad.models.Ad;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -65,7 +67,7 @@ public class DetailTest extends AdTest {
 		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
 		AdImageDetailFragment full = (AdImageDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
 		waitFor(() -> full.getView() != null);
-		assertTrue(((ShadowWebView) Shadow.extract(full.getView().findViewById(R.id.web))).getLastLoadData().data.contains("<h3>Aranan Nitelikler</h3>"));
+		assertTrue(((ShadowWebView) Shadow.extract(full.getView().findViewById(R.id.web))).getLastLoadDataWithBaseURL().data.contains("<h3>Aranan Nitelikler</h3>"));
 		full.getView().findViewById(R.id.back).performClick();
 		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") == null);
 	}
@@ -80,6 +82,19 @@ public class DetailTest extends AdTest {
 		page().getView().findViewById(R.id.html).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
 		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
 		restore();
+	}
+
+	/** An ad's own HTML, with a width and Turkish text, stays when its detail brings none, and reaches the page as written. */
+	@Test
+	public void adsOwnHtmlStaysWhenItsDetailHasNone() throws Exception {
+		signIn();
+		Ad ad = Arrays.stream(ads("En Yeni İlanlar")).filter(a -> a.Title.equals("Kredi Risk Analisti")).findFirst().get();
+		ad.HtmlData = "<p>Görev <img width=\"600\" src=\"x.png\"></p>";
+		open("En Yeni İlanlar", "Kredi Risk Analisti");
+		waitFor(() -> ad.Info != null);
+		WebView html = (WebView) page().getView().findViewById(R.id.html);
+		assertEquals(View.VISIBLE, html.getVisibility());
+		assertEquals("<p>Görev <img width=\"100%\" src=\"x.png\"></p>", ((ShadowWebView) Shadow.extract(html)).getLastLoadDataWithBaseURL().data);
 	}
 
 	/** Job 23 */

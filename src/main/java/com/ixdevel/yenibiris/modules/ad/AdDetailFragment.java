@@ -254,7 +254,8 @@ public class AdDetailFragment extends BaseFragment {
             // fits the view's width. For example, width="600" height="400" becomes width="100%".
             // The non-greedy .*? stops at the first closing quote.
             String htmlData = mAd.HtmlData.replaceAll("width=\".*?\"", "width=\"100%\"").replaceAll("height=\".*?\"", "");
-            html.loadData(htmlData, mimeType, encoding);
+            // Loaded as it is: loadData would read "%" as an escape and garble non-ASCII text.
+            html.loadDataWithBaseURL(null, htmlData, mimeType, encoding, null);
         }
         //htmlEnd
 
@@ -315,13 +316,13 @@ public class AdDetailFragment extends BaseFragment {
         workType.setVisibility(workType.getText().length() == 0 ? View.GONE : View.VISIBLE);
 
         // When Info's HTML is present, it replaces whatever onCreateView loaded, using the same
-        // width and height rewrite.
+        // width and height rewrite. Without it, the ad's own HTML, if any, stays.
         if (StringUtils.isNullOrEmpty(mAd.Info.DisplayData.HtmlData)) {
-            html.setVisibility(View.GONE);
+            html.setVisibility(StringUtils.isNullOrEmpty(mAd.HtmlData) ? View.GONE : View.VISIBLE);
         } else {
             detailContainer.setVisibility(View.GONE);
             html.setVisibility(View.VISIBLE);
-            html.loadData(mAd.Info.DisplayData.HtmlData.replaceAll("width=\".*?\"", "width=\"100%\"").replaceAll("height=\".*?\"", ""), "text/html", "utf-8");
+            html.loadDataWithBaseURL(null, mAd.Info.DisplayData.HtmlData.replaceAll("width=\".*?\"", "width=\"100%\"").replaceAll("height=\".*?\"", ""), "text/html", "utf-8", null);
         }
     }
 

@@ -52,7 +52,7 @@ public class AdImageDetailFragment extends DialogFragment {
 
         // The HTML comes from the arguments Bundle, so it comes back after the fragment is
         // recreated. The owning fragment is a plain field and does not.
-        web.loadData(getArguments().getString("html"), "text/html", "utf-8");
+        web.loadDataWithBaseURL(null, getArguments().getString("html"), "text/html", "utf-8", null);
         // This clears the owning fragment's flag every time the view is created. The field is
         // null if the system built this fragment; the owner it rebuilt has the flag clear.
         if (fragment != null)
