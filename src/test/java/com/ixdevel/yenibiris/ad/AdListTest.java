@@ -7,12 +7,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ixdevel.yenibiris.MainActivity;
 import com.ixdevel.yenibiris.R;
 import com.ixdevel.yenibiris.modules.ad.AdDetailFragment;
 import com.ixdevel.yenibiris.modules.ad.AdDetailListFragment;
 import com.ixdevel.yenibiris.modules.service.MainFragment;
+import com.ixdevel.yenibiris.modules.slider.models.SliderItem;
+import com.ixdevel.yenibiris.modules.slider.views.SliderView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -52,6 +56,21 @@ public class AdListTest extends AdTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://www.jobportal.example/kariyer-rehberi", intent.getDataString());
+	}
+
+	/** A banner of an ad the service no longer has opens nothing. */
+	@Test
+	public void bannerOfAnAdNoLongerListedOpensNothing() throws Exception {
+		signIn();
+		SliderView view = (SliderView) banner(0);
+		SliderItem gone = new SliderItem();
+		gone.ImageUrl = MainActivity.sliderItems[0].ImageUrl;
+		gone.BannerType = 1;
+		gone.Value = "999";
+		view.bind(gone);
+		view.performClick();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(top() instanceof MainFragment);
 	}
 
 	/** Scrolls to the list's last row and waits for the page that may load. */

@@ -63,8 +63,9 @@ public class SliderView extends FrameLayout implements Bindable<SliderItem> {
                         public void onCompleted(Exception e, final AdListResponse result) {
                             FragmentController fragmentController = (FragmentController)mActivity.getController("fragmentController");
                             // Only the first returned ad is shown, since exactly one id was
-                            // requested.
-                            fragmentController.changeFragment(AdDetailFragment.withAd(result.Value[0].Value.DisplayData));
+                            // requested. An ad the service no longer has comes back as no entry.
+                            if (result.Value.length > 0)
+                                fragmentController.changeFragment(AdDetailFragment.withAd(result.Value[0].Value.DisplayData));
                         }
                     });
                 } else if (object.BannerType == 2) {
