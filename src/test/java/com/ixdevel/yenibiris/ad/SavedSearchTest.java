@@ -10,6 +10,7 @@ import com.ixdevel.yenibiris.modules.ad.AdSaveFragment;
 import com.ixdevel.yenibiris.modules.ad.AdSearchFragment;
 import com.ixdevel.yenibiris.modules.ad.SavedListFragment;
 import com.ixdevel.yenibiris.modules.ad.models.SavedAd;
+import com.ixdevel.yenibiris.modules.ad.requests.AdSearchRequest;
 import com.ixdevel.yenibiris.modules.service.MainFragment;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,21 @@ public class SavedSearchTest extends AdTest {
 		waitForDialog("İş Alarmı silindi");
 		waitForScreen(MainFragment.class);
 		waitFor(() -> !alarmTitles(main).contains("Yarı zamanlı işler"));
+	}
+
+	/** A search with no filter can't be saved: the service refuses it and the save screen stays, with no alarm for it. */
+	@Test
+	public void refusedSaveOfASearchWithNoFilter() throws Exception {
+		MainFragment main = signIn();
+		search(main, "");
+		menu(R.id.save_search);
+		waitForScreen(AdSaveFragment.class);
+		type(R.id.title, "Her şey");
+		click(R.id.save);
+		waitForDialog("İş alarmı eklenemedi");
+		assertTrue(top() instanceof AdSaveFragment);
+		activity.onBackPressed();
+		assertNull(((AdSearchRequest) list(SEARCH).getArguments().getSerializable("request")).saved);
 	}
 
 	@Test

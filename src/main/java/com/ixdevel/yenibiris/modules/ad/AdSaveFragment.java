@@ -114,9 +114,16 @@ public class AdSaveFragment extends BaseFragment {
 
                     @Override
                     public void onCompleted(Exception e, SavedAdResponse result) {
-                        // The ID is stored only on success, but the screen closes either way.
+                        // The ID is stored on success. A refused save leaves the request with no
+                        // new saved record and keeps the screen open, as the ad's alarm does.
                         if (result.IsSuccessful)
                             request.saved.ID = result.Value;
+                        else {
+                            if (!AdSaveFragment.this.isSaved)
+                                request.saved = null;
+                            mDialogController.showInfo("İş Alarmı", "İş alarmı eklenemedi");
+                            return;
+                        }
 
                         mActivity.onBackPressed();
                         if (!AdSaveFragment.this.isSaved) {
