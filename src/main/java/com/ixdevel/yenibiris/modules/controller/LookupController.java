@@ -132,8 +132,10 @@ public class LookupController extends BaseController {
                                     @Override
                                     public void onCompleted(Exception exception, final PositionHashResponse hashResult) {
                                         String hash = FileUtils.readFile(mActivity, "Position_hash", "");
-                                        if (!hash.isEmpty() && hash.equals(hashResult.Value)) {
-                                            LookupList internal = FileUtils.readObject(mActivity, "Position_file", LookupList.class);
+                                        // As for the other keys, a cached list that cannot be read
+                                        // is fetched from the network instead.
+                                        LookupList internal = !hash.isEmpty() && hash.equals(hashResult.Value) ? FileUtils.readObject(mActivity, "Position_file", LookupList.class) : null;
+                                        if (internal != null) {
                                             mLookups.put("Position", internal);
                                             Log.i("Lookup-Internal", "Position");
                                             long dt2 = System.currentTimeMillis();
