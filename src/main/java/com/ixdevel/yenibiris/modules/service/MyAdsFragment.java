@@ -195,14 +195,18 @@ public class MyAdsFragment extends BaseFragment implements Iconable {
                         mToolbarController.setMenu(mLastFragment);
                         mToolbarController.setList(getList());
 
+                        // A removed slider (low density) is never laid out and has no timer.
+                        if (slider.getVisibility() == View.GONE)
+                            return;
+
                         // fullHeight is taken only from a nonzero height, so the expand target is
                         // never 0.
                         if (fullHeight == null) {
                             if (slider.getHeight() != 0) {
                                 fullHeight = slider.getHeight();
                             } else {
-                                // Slider not laid out yet; select the page again later.
-                                onPageSelected(position);
+                                // Slider not laid out yet; run this again later.
+                                slider.post(this);
                                 return;
                             }
                         }
