@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 
 import com.ixdevel.yenibiris.R;
 import com.ixdevel.yenibiris.base.BaseController;
@@ -81,7 +82,7 @@ public class FragmentController extends BaseController implements FragmentManage
                 .addToBackStack(fragment.getName())
                 .commitAllowingStateLoss();
         } catch (Exception e) {
-
+            Log.e("Fragment", fragment.getName(), e);
         }
     }
 

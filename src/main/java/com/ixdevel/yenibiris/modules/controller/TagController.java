@@ -1,10 +1,11 @@
 package com.ixdevel.yenibiris.modules.controller;
 
+import android.content.Context;
+
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.tagmanager.ContainerHolder;
 import com.google.android.gms.tagmanager.TagManager;
-import com.ixdevel.yenibiris.MainActivity;
 import com.ixdevel.yenibiris.base.BaseController;
 
 import java.util.Map;
@@ -17,7 +18,7 @@ public class TagController extends BaseController {
 		return NAME;
 	}
 
-	private static MainActivity mContext;
+	private static Context mContext;
 
 	public void initialize(final Runnable callback) {
 		final TagManager manager = TagManager.getInstance(mActivity);
@@ -33,7 +34,7 @@ public class TagController extends BaseController {
 							if (containerHolder.getStatus().isSuccess())
 								containerHolder.refresh();
 
-							mContext = mActivity;
+							mContext = mActivity.getApplicationContext();
 							callback.run();
 						}
 					}

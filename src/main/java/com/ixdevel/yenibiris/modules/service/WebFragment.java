@@ -49,8 +49,8 @@ public class WebFragment extends BaseFragment {
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Yükleniyor");
-        // The dialog is not cancelable, so only onPageFinished or the ten-second fallback below
-        // can close it.
+        // The dialog is not cancelable, so only onPageFinished, the ten-second fallback below or
+        // onDestroyView can close it.
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -91,5 +91,12 @@ public class WebFragment extends BaseFragment {
         web.getSettings().setJavaScriptEnabled(true);
 
         web.loadUrl(mUrl);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The dialog is shown in the activity's window, so it is closed with this view.
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }
