@@ -2,6 +2,7 @@ package com.ixdevel.yenibiris.cv;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,10 @@ import com.ixdevel.yenibiris.modules.cv.CvFragment;
 import com.ixdevel.yenibiris.modules.cv.CvMailFragment;
 import com.ixdevel.yenibiris.modules.cv.NewClFragment;
 import com.ixdevel.yenibiris.modules.cv.CvListFragment;
+import com.ixdevel.yenibiris.modules.cv.requests.CvDetailRequest;
+import com.ixdevel.yenibiris.modules.cv.responses.IntegerResponse;
+import com.ixdevel.yenibiris.modules.controller.NetworkController;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.junit.Test;
 
@@ -22,6 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +122,33 @@ public class CvJobsTest extends CvTest {
 		list = waitForPage(CvListFragment.class);
 		assertNull(card(list, "Mobil Özgeçmiş"));
 		assertNotNull(card(list, "Android Geliştirici"));
+	}
+
+	/** Job 26: a certificate the service holds without a year (the form's year is left empty) shows with no date. */
+	@Test
+	public void certificateWithoutYear() throws Exception {
+		CvListFragment list = openCvs();
+		final boolean[] saved = {false};
+		((NetworkController) activity.getController(NetworkController.NAME)).sendRequest(new CvDetailRequest("CvUpsertCertificate", 5003,
+				"<certificateDto><CertificateCompany>PMI</CertificateCompany><CertificateGroup>Proje Yönetimi</CertificateGroup>"
+						+ "<CertificateGroupID>3</CertificateGroupID><CertificateName>PMP</CertificateName></certificateDto>"),
+				new FutureCallback<IntegerResponse>() {
+					public void onCompleted(Exception e, IntegerResponse result) {
+						saved[0] = result.IsSuccessful;
+					}
+				});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return saved[0];
+			}
+		});
+		((SwipeRefreshLayout) list.getView().findViewById(R.id.refresh)).setRefreshing(true);
+		list.onRefresh();
+		openCv(waitForPage(CvListFragment.class), "Proje Yöneticisi");
+		assertShows("PMP", "Scrum Master");
+		assertEquals("", text(edit("PMP").getView(), R.id.date));
+		activity.onBackPressed();
+		remove("PMP");
 	}
 
 	/** Job 28: the cover letters; new (title and text checked), edit, remove after a confirm. */

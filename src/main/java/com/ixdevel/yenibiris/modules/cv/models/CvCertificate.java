@@ -9,7 +9,7 @@ public class CvCertificate implements Serializable, CvItem{
     public Integer CertificateID;
     /**
      * Date is a plain Integer year holder, unlike the DateTime of courses and exams. getDate
-     * prints it as it stands.
+     * prints it as it stands, or an empty string when there is none.
      */
     public Integer Date = null;
     public String CertificateGroup;
@@ -22,7 +22,7 @@ public class CvCertificate implements Serializable, CvItem{
 
     @Override
     public String getDate() {
-        return Date.toString();
+        return Date==null ? "" : Date.toString();
     }
 
     @Override
