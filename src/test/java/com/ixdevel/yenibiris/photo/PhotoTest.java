@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The profile photo from the device's gallery and camera (Robolectric's media store and camera), cropped and uploaded. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,6 +121,24 @@ public class PhotoTest extends AppTest {
 		assertEquals(160, cropped().getWidth());
 		click(R.id.done);
 		waitForDrawerPhoto(Color.GREEN);
+	}
+
+	/** Job 34: two quick taps on the preview take one picture and open one crop screen (a device throws on the second shot). */
+	@Test
+	public void twoQuickTapsShootOnce() throws Exception {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+		signIn();
+		chooser().findViewById(R.id.camera).performClick();
+		waitForScreen(CameraFragment.class);
+		int screens = activity.getSupportFragmentManager().getBackStackEntryCount();
+		ShadowCamera back = preview();
+		for (int i = 0; i < 2; i++) {
+			holder().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			back.invokeAutoFocusCallback(true, camera());
+		}
+		shoot(Color.GREEN);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(screens + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
 	}
 
 	/** Job 34: with no camera, or no front one, "Kamera kullanılamıyor."; the screen closes, or falls back to the back camera and turns its shot as one. */

@@ -36,6 +36,9 @@ public class CameraFragment extends BaseFragment {
 
     private boolean isAutoFocus = false;
 
+    // Set from a shot until a camera is opened again: a second takePicture meanwhile would throw.
+    private boolean isTaking = false;
+
     /**
      * The ProfileView is only stored here and is passed on to the crop screen.
      */
@@ -103,6 +106,7 @@ public class CameraFragment extends BaseFragment {
                     mCamera.release();
                 }
                 mCamera = Camera.open(cameraId);
+                isTaking = false;
                 // Rotates the preview 90 degrees for portrait display.
                 mCamera.setDisplayOrientation(90);
                 Camera.Parameters parameters = mCamera.getParameters();
@@ -155,6 +159,10 @@ public class CameraFragment extends BaseFragment {
 
     @OnClick(R.id.done)
     void onDone() {
+        if (isTaking) {
+            return;
+        }
+        isTaking = true;
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] bytes, Camera camera) {
