@@ -170,8 +170,11 @@ public class CameraFragment extends BaseFragment {
                 File file = FileUtils.getFile(mActivity, "profile_picture");
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(bytes);
-                    fos.close();
+                    try {
+                        fos.write(bytes);
+                    } finally {
+                        fos.close();
+                    }
                     mCamera.release();
                     // Rotation passed for cropping: 90 for the back camera, 270 for the front.
                     mFragmentController.changeFragment(ImageCropFragment.withPathAndMode(view, file

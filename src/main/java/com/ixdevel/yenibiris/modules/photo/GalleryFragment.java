@@ -79,9 +79,10 @@ public class GalleryFragment extends BaseFragment {
                 String[]{MediaStore.Images.Media.DATA}, null, null, null);
         // The single requested column is read at index 0 of the first row.
         cursor.moveToFirst();
+        String path = cursor.getString(0);
+        cursor.close();
         // Gallery images are passed with rotation 0, unlike camera shots.
-        mFragmentController.changeFragment(ImageCropFragment.withPathAndMode(view, cursor
-                .getString(0), 0));
+        mFragmentController.changeFragment(ImageCropFragment.withPathAndMode(view, path, 0));
     }
 
     @OnClick(R.id.cancel)

@@ -84,10 +84,12 @@ public class CvCourseFragment extends CvDetailFragment<CvCourse>
 
         final String year = editTexts[1].getText().toString().trim();
 
-        // Only a year is entered, so "2014" becomes 2014-01-01 00:00:00. An empty field leaves any
-        // earlier Date unchanged.
+        // Only a year is entered, so "2014" becomes 2014-01-01 00:00:00. An empty field clears any
+        // earlier Date.
         if(!year.isEmpty())
             mObject.Date = new DateTime(Integer.valueOf( year ), 1, 1, 0, 0, 0, 0);
+        else
+            mObject.Date = null;
 
         return true;
     }

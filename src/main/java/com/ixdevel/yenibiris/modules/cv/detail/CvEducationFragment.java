@@ -327,11 +327,11 @@ public class CvEducationFragment extends CvDetailFragment<CvEducation> {
     // Escapes text placed inside XML element content
     private static String escapeXml(String text) {
         if (text == null) {
-            return null;
+            return "";
         }
         // "&" must be replaced first, or the "&" inside "&lt;" would be escaped again. For
-        // example, "a<b&c" becomes "a&lt;b&amp;c". Null is returned as is, and String.format then
-        // writes "null".
+        // example, "a<b&c" becomes "a&lt;b&amp;c". Null becomes "", so String.format writes an
+        // empty element rather than "null".
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

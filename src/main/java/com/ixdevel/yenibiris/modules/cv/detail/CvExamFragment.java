@@ -68,11 +68,13 @@ public class CvExamFragment extends CvDetailFragment<CvExam> {
         mObject.Grade = editTexts[1].getText().toString().trim();
 
         String date = editTexts[2].getText().toString().trim();
-        // An empty year leaves any existing Date untouched. A typed year such as 2015 becomes
+        // An empty year clears any existing Date. A typed year such as 2015 becomes
         // 2015-01-01 00:00:00.0. Non-digit text makes Integer.valueOf throw.
         if (!date.isEmpty()) {
             mObject.Date = new DateTime(Integer.valueOf(date), Integer.valueOf(1), Integer.valueOf(1),
                     Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+        } else {
+            mObject.Date = null;
         }
 
         return true;
