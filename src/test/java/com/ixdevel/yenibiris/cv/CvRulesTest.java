@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CvRulesTest extends CvTest {
@@ -151,5 +152,20 @@ public class CvRulesTest extends CvTest {
 	private void check(String message) throws Exception {
 		click(R.id.save);
 		ok(message);
+	}
+
+	/** The company picker takes free text when nothing matches; once that text is cleared its ✓ does not close it with nothing chosen. */
+	@Test
+	public void clearedFreeTextLeavesNothingToConfirm() throws Exception {
+		openCv(openCvs(), "Software Developer");
+		add("Deneyim Ekle");
+		click(R.id.company);
+		ListView list = (ListView) waitForScreen(SelectorFragment.class).getView().findViewById(R.id.list);
+		type(R.id.keyword, "Qwxz Holding");
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		type(R.id.keyword, "");
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		menu(R.id.okay);
+		assertTrue(top() instanceof SelectorFragment);
 	}
 }

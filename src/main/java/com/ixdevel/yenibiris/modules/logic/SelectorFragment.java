@@ -81,10 +81,14 @@ public class SelectorFragment extends BaseFragment {
             public void run() {
                 String key = keyword.getText().toString().trim();
                 // Runs after each filter pass. In external-only mode, or in allow-external mode
-                // when nothing matched, non-empty typed text alone makes the selection valid.
+                // when nothing matched, non-empty typed text alone makes the selection valid;
+                // otherwise in allow-external mode only a chosen entry does.
                 if (mMode.equals(FilterView.MODE_EXTERNAL_ONLY) ||
                         (mMode.equals(FilterView.MODE_ALLOW_EXTERNAL) && SelectorFragment.this.mAdapter.getCount() == 0)) {
                     isDone = !key.isEmpty();
+                    checkDone();
+                } else if (mMode.equals(FilterView.MODE_ALLOW_EXTERNAL)) {
+                    isDone = !mFilter.value.isEmpty();
                     checkDone();
                 }
             }
