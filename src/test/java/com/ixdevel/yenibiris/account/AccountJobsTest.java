@@ -336,4 +336,12 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(title, web.getTitle());
 		return shadowOf((WebView) web.getView().findViewById(R.id.web)).getLastLoadedUrl();
 	}
+
+	/** Job 12: a link on an ad path whose last segment is no ad number goes to the service's link filters like any other. */
+	@Test
+	public void adPathLinkWithoutNumberOpensItsFilteredList() throws Exception {
+		activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("http://www.jobportal.example/ilan/izmir"))).setup().get();
+		assertEquals("Detaylı Arama", waitForScreen(AdListFragment.class).getTitle());
+	}
 }

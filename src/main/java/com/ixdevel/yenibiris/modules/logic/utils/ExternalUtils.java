@@ -43,10 +43,9 @@ public class ExternalUtils {
             Log.i("FromLink", path);
 
             // Ad links are recognised by path; StringUtils.getAdUrl builds paths containing the
-            // -is-ilani/ segment.
-            if (path.contains("is-ilani/") || path.contains("ilan/")) {
-                // The ad id is the last path segment; a non-numeric segment throws
-                // NumberFormatException.
+            // -is-ilani/ segment. One whose last segment is not a number goes to the server below.
+            if ((path.contains("is-ilani/") || path.contains("ilan/")) && link.getLastPathSegment().matches("\\d+")) {
+                // The ad id is the last path segment.
                 int adId = Integer.valueOf(link.getLastPathSegment());
 
                 controller.sendRequestWithLoading(MainActivity.currentUser.getAdDetailRequest(adId), new FutureCallback<AdDetailResponse>() {
