@@ -16,7 +16,11 @@ import com.ixdevel.yenibiris.AppTest;
 import com.ixdevel.yenibiris.MainActivity;
 import com.ixdevel.yenibiris.R;
 import com.ixdevel.yenibiris.base.BaseFragment;
+import com.ixdevel.yenibiris.modules.controller.FragmentController;
+import com.ixdevel.yenibiris.modules.controller.LookupController;
 import com.ixdevel.yenibiris.modules.logic.SelectorFragment;
+import com.ixdevel.yenibiris.modules.logic.models.Tuple;
+import com.ixdevel.yenibiris.modules.logic.views.PrefixedEditText;
 import com.ixdevel.yenibiris.modules.service.MainFragment;
 import com.ixdevel.yenibiris.modules.settings.LocationFragment;
 import com.ixdevel.yenibiris.modules.settings.MembershipExFragment;
@@ -25,8 +29,10 @@ import com.ixdevel.yenibiris.modules.settings.PasswordFragment;
 import com.ixdevel.yenibiris.modules.settings.PermissionFragment;
 import com.ixdevel.yenibiris.modules.settings.PhoneFragment;
 import com.ixdevel.yenibiris.modules.settings.SettingsFragment;
+import com.ixdevel.yenibiris.modules.settings.views.DatePrefixedEditText;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -336,5 +342,24 @@ public class SettingsTest extends AppTest {
 		for (int i = 0; i < 3; i++)
 			boxes.add((CheckBox) settings.getChildAt(i));
 		return boxes;
+	}
+
+	/** Job 30's address screen as its factory makes it: the address text and the address field it is given show. */
+	@Test
+	public void locationScreenShowsTheAddressItIsGiven() throws Exception {
+		signIn();
+		LookupController lookups = activity.getController("lookupController");
+		((FragmentController) activity.getController(FragmentController.NAME)).changeFragment(LocationFragment.withTitleAndCallback("Adres", null,
+				new Tuple<>(lookups.get("District"), new ArrayList<>()), new Tuple<>(lookups.get("Country"), new ArrayList<>()),
+				new Tuple<>(lookups.get("City"), new ArrayList<>()), "Moda Cad. 5", true));
+		waitForScreen(LocationFragment.class);
+		assertTrue(texts().toString(), texts().contains("Moda Cad. 5"));
+	}
+
+	/** The form's fields built in code, with no attributes, as the views offer it. */
+	@Test
+	public void prefixedFieldsBuiltInCode() throws Exception {
+		assertEquals("", new DatePrefixedEditText(RuntimeEnvironment.getApplication()).getText().toString());
+		assertEquals("", new PrefixedEditText(RuntimeEnvironment.getApplication()).getText().toString());
 	}
 }

@@ -109,8 +109,11 @@ public class LocationFragment extends BaseFragment {
 
     @Override
     protected void onCreateView() {
-        // onReady runs before doConstraints, so the callback can swap in lookups through the
-        // setters before they are checked.
+        // The factory's address text and flag come first; onReady runs before doConstraints, so
+        // the callback can override them and swap in lookups through the setters before they are
+        // checked.
+        setAllowAddress(isAllowAddress);
+        address.setText(adressText);
         if (callback != null) {
             callback.onReady(this);
         }
@@ -173,7 +176,7 @@ public class LocationFragment extends BaseFragment {
         } else {
             isValid = true;
 
-            if (countryLookup.value.get(0).Name.equals("Türkiye")) {
+            if ("Türkiye".equals(countryLookup.value.get(0).Name)) {
                 isValid = countryLookup.value.size() == 1 && countryLookup.value.get(0).Value != null &&
                         cityLookup.value.size() == 1 && cityLookup.value.get(0).Value != null &&
                         districtLookup.value.size() == 1 && districtLookup.value.get(0).Value != null;

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -30,10 +31,11 @@ public class PrefixedEditText extends EditText {
     public PrefixedEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // android:hint is required: a missing attribute gives null and replace throws. The hint is
-        // cleared so it is not drawn twice.
+        // In XML android:hint is required: a missing attribute gives null and replace throws. A
+        // view built in code (no attributes) gets an empty prefix. The hint is cleared so it is not
+        // drawn twice.
         mPrefixTextColor = getTextColors();
-        setPrefix(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint").replace("*", "* "));
+        setPrefix(attrs == null ? "" : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint").replace("*", "* "));
         setHint("");
 
         // Overrides the text-colour default read above. The prefix uses the title colour and typed
@@ -112,7 +114,7 @@ public class PrefixedEditText extends EditText {
 
         @Override
         public int getOpacity() {
-            return 1;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 }
