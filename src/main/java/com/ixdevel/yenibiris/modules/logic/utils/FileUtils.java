@@ -13,6 +13,8 @@ import io.protostuff.runtime.RuntimeSchema;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
@@ -112,7 +114,9 @@ public class FileUtils {
             // fresh instance.
             result = clazz.newInstance();
 
-            ProtobufIOUtil.mergeFrom(context.openFileInput(fileName), result, schema, buffer);
+            FileInputStream inputStream = context.openFileInput(fileName);
+            ProtobufIOUtil.mergeFrom(inputStream, result, schema, buffer);
+            inputStream.close();
 
             buffer.clear();
         } catch (Exception ex) {
@@ -138,7 +142,9 @@ public class FileUtils {
             // own fields.
             Schema<T> schema =(Schema<T>) RuntimeSchema.getSchema(object.getClass());
 
-            ProtobufIOUtil.writeTo(context.openFileOutput(fileName, Context.MODE_PRIVATE), object, schema, buffer);
+            FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+            ProtobufIOUtil.writeTo(outputStream, object, schema, buffer);
+            outputStream.close();
 
             buffer.clear();
         } catch (Exception ex) {
