@@ -80,6 +80,8 @@ public class PermissionFragment extends BaseFragment {
 	
 	@OnClick (R.id.save)
 	void onSave () {
+		// Nothing to save while the question fetch has failed (no network): no questions came.
+		if (mQuestions == null) return;
 		mNetworkController.sendRequestWithLoading(new QuestionSaveRequest(mQuestions), new FutureCallback<BooleanResponse>() {
 			@Override
 			public void onCompleted (final Exception e, final BooleanResponse result) {
