@@ -116,7 +116,7 @@ public class SavedSearchTest extends AdTest {
 		menu(R.id.filter_list);
 		waitForScreen(AdSearchFragment.class);
 		pick(top().getView(), R.id.industry, null, "Bankacılık ve Finans", "Sağlık");
-		assertEquals(" Sağlık", text(top().getView().findViewById(R.id.industry), R.id.selected));
+		assertEquals("Sağlık", text(top().getView().findViewById(R.id.industry), R.id.selected));
 		click(R.id.search);
 		waitForScreen(AdListFragment.class);
 		waitFor(() -> titles("Bankacılık").equals(Arrays.asList("Hemşire", "Hasta Danışmanı")));

@@ -101,7 +101,7 @@ public class FilterView extends RelativeLayout {
             }
         }
 
-        // substring(1) removes only the leading comma. Values "A" and "B" give " A, B".
-        return names.length() > 0 ? names.substring(1) : "";
+        // substring(2) removes the leading comma and space. Values "A" and "B" give "A, B".
+        return names.length() > 0 ? names.substring(2) : "";
     }
 }
