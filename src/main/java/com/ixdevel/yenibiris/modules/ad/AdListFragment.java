@@ -188,7 +188,7 @@ public class AdListFragment extends BaseFragment
                     }
                     // Only DisplayDataList is used. A null list leaves mAds and mLoaded as they
                     // were.
-                    AdSearchResponse.AdResult adResult = (AdSearchResponse.AdResult) result.Value;
+                    AdSearchResponse.AdResult adResult = result.Value;
                     if (adResult.DisplayDataList != null) {
                         mAds.addAll(Arrays.asList(adResult.DisplayDataList));
                         mAdapter.notifyDataSetChanged();
