@@ -121,18 +121,18 @@ public class AdDetailFragment extends BaseFragment {
     public static AdDetailFragment withAd(Ad ad) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("ad", ad);
-        AdDetailFragment e = new AdDetailFragment();
-        e.setArguments(bundle);
+        AdDetailFragment fragment = new AdDetailFragment();
+        fragment.setArguments(bundle);
 
-        return e;
+        return fragment;
     }
 
     public static AdDetailFragment withAdAndRedirect(Ad ad) {
-        AdDetailFragment e = withAd(ad);
+        AdDetailFragment fragment = withAd(ad);
         // The flag is stored on this instance, not in the arguments bundle like the ad.
-        e.mRedirect = true;
+        fragment.mRedirect = true;
 
-        return e;
+        return fragment;
     }
 
     @Override

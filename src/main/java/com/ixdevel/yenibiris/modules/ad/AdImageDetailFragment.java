@@ -27,11 +27,11 @@ public class AdImageDetailFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("html", html);
 
-        AdImageDetailFragment Ad = new AdImageDetailFragment();
-        Ad.setArguments(bundle);
-        Ad.fragment = fragment;
+        AdImageDetailFragment dialog = new AdImageDetailFragment();
+        dialog.setArguments(bundle);
+        dialog.fragment = fragment;
 
-        return Ad;
+        return dialog;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -54,9 +54,9 @@ public class AdQuestionInnerFragment extends BaseFragment implements TextWatcher
         Bundle bundle = new Bundle();
         bundle.putSerializable("question", q);
         bundle.putInt("mode", mode);
-        AdQuestionInnerFragment question = new AdQuestionInnerFragment();
-        question.setArguments(bundle);
-        return question;
+        AdQuestionInnerFragment fragment = new AdQuestionInnerFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
