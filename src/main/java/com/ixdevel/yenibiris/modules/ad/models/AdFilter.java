@@ -86,15 +86,15 @@ public class AdFilter implements Serializable
     private ArrayList<Integer> fromLinkedMap(LinkedTreeMap<String, Double> from)
     {
         ArrayList<Integer> list = new ArrayList<>();
-        for(Map.Entry<String, Double> d1 : from.entrySet())
+        for(Map.Entry<String, Double> entry : from.entrySet())
         {
             try
             {
                 // Keys other than CityID, matched in any case, are skipped. Entries whose value
                 // fails to convert are dropped.
-                if(d1.getKey().equalsIgnoreCase("CityID"))
+                if(entry.getKey().equalsIgnoreCase("CityID"))
                 {
-                    list.add(d1.getValue().intValue());
+                    list.add(entry.getValue().intValue());
                 }
             }
             catch(Exception ignored) {}
