@@ -403,11 +403,10 @@ public class AdSearchFragment extends BaseFragment implements Iconable {
     }
 
     private void addFilter(String key, ArrayList<BaseFilter> filters, Class<? extends IntFilter> filterClass){
-        // Used for every key, not only locations.
-        List<LookupValue> locationValues = getFilterSelectedValues(key);
+        List<LookupValue> selectedValues = getFilterSelectedValues(key);
 
-        if (!locationValues.isEmpty()) {
-            filters.add(IntFilter.fromLookups(locationValues, filterClass));
+        if (!selectedValues.isEmpty()) {
+            filters.add(IntFilter.fromLookups(selectedValues, filterClass));
         }
     }
 }
