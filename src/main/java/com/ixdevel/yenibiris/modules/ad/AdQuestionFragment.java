@@ -27,9 +27,9 @@ public class AdQuestionFragment extends BaseFragment {
     private AdApplyFragment listener;
     private StaticViewPager pager;
     /**
-     * These params are static and shared by every instance. Both -1 values mean MATCH_PARENT.
+     * These params are static and shared by every instance.
      */
-    private static FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    private static FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     private List<ApplyQuestion> questionList;
 
     /**
