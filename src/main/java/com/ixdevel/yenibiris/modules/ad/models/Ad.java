@@ -75,7 +75,7 @@ public class Ad implements Serializable
         // Collects the non-zero error codes from all locations; only the first one is shown later.
         final ArrayList<Integer> errorCodes = new ArrayList<Integer>();
 
-        FutureCallback<AdApplyResponse> applyResponse = new FutureCallback<AdApplyResponse>() {
+        FutureCallback<AdApplyResponse> applyCallback = new FutureCallback<AdApplyResponse>() {
             @Override
             public void onCompleted(Exception e, AdApplyResponse adApplyResponse) {
                 if (adApplyResponse.Value.Error != 0) {
@@ -116,7 +116,7 @@ public class Ad implements Serializable
         networkController.beginTransaction();
         for (AdLocation location : LocationList) {
 
-            networkController.sendRequest(new AdApplyRequest(AdID, location.AdLocationID), applyResponse);
+            networkController.sendRequest(new AdApplyRequest(AdID, location.AdLocationID), applyCallback);
         }
     }
 
