@@ -66,7 +66,7 @@ public class AnonymousMainFragment extends BaseFragment {
     protected void onCreateView() {
         // Handles any pending push, the rate check and the activity intent before the screen-open
         // event is sent.
-        PushController pushController = (PushController) mActivity.getController("pushController");
+        PushController pushController = mActivity.getController("pushController");
         pushController.handlePush();
 
         AppRate.check();

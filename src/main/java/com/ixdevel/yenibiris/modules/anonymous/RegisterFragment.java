@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment {
         password_confirm.setCompoundDrawablesWithIntrinsicBounds(passIcon, null, null, null);
 
         // The rules text needs the activity's dialog controller, looked up by its registered name.
-        DialogController dialogController = (DialogController) mActivity.getController("dialogController");
+        DialogController dialogController = mActivity.getController("dialogController");
         RuleUtils.generateRuleText(dialogController, rules);
 
         Insider.tagEvent("Register", mActivity);

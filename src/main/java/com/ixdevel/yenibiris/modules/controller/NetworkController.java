@@ -38,7 +38,7 @@ public class NetworkController extends BaseController {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mGson = new GsonBuilder().registerTypeAdapter(DateTime.class, new JsonDateTime()).create();
-		mDialogController = (DialogController) mActivity.getController("dialogController");
+		mDialogController = mActivity.getController("dialogController");
 	}
 
 	class NetworkException extends Exception {
@@ -60,7 +60,7 @@ public class NetworkController extends BaseController {
 				Log.e("Network", request);
 				Crashlytics.logException(new NetworkException(request, e));
 
-				FragmentController controller = (FragmentController) mActivity.getController("fragmentController");
+				FragmentController controller = mActivity.getController("fragmentController");
 				if (controller.getLastFragment() instanceof SplashFragment)
 					mDialogController.showFatal("Lütfen internet bağlantınızı kontrol edin");
 				else {

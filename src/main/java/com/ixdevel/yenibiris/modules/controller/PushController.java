@@ -31,7 +31,7 @@ public class PushController extends BaseController {
 					final String action = raw[0];
 					final String actionParameter = raw[1];
 					if (action.equals("ad")) {
-						final NetworkController mNetworkController = (NetworkController) mActivity.getController(NetworkController.NAME);
+						final NetworkController mNetworkController = mActivity.getController(NetworkController.NAME);
 						mNetworkController.sendRequestWithLoading(MainActivity.currentUser.getAdDetailRequest(Integer.valueOf(actionParameter)),
 								new FutureCallback<AdDetailResponse>() {
 									@Override
@@ -39,7 +39,7 @@ public class PushController extends BaseController {
 										Ad ad = adDetailResponse.Value.DisplayData;
 										ad.Info = adDetailResponse.Value;
 
-										FragmentController fragmentController = (FragmentController) mActivity.getController("fragmentController");
+										FragmentController fragmentController = mActivity.getController("fragmentController");
 										fragmentController.changeFragment(AdDetailFragment.withAd(ad));
 									}
 								});

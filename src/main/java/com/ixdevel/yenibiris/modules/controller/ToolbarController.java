@@ -52,7 +52,7 @@ public class ToolbarController extends BaseController implements View.OnClickLis
 				new IconDrawable(getActivity(), Iconify.IconValue.fa_bars).actionBarSize().colorRes(R.color.blue_toolbar)
 		};
 
-		mDrawerController = (DrawerController) mActivity.getController("drawerController");
+		mDrawerController = mActivity.getController("drawerController");
 		mToolbar = mActivity.getToolbar();
 		if (mToolbar != null) {
 			mToolbar.setNavigationOnClickListener(this);

@@ -94,8 +94,8 @@ public class MainFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int iconSize = 20;
-        mDrawerController = (DrawerController) mActivity.getController("drawerController");
-        mToolbarController = (ToolbarController) mActivity.getController("toolbarController");
+        mDrawerController = mActivity.getController("drawerController");
+        mToolbarController = mActivity.getController("toolbarController");
         sendMainViewViewedRequest();
         mFlag = false;
         // Adapter order defines the page indexes used by setSelectedPage, the drawer's selected
@@ -245,7 +245,7 @@ public class MainFragment extends BaseFragment {
             mAd = null;
         }
 
-        PushController pushController = (PushController) mActivity.getController("pushController");
+        PushController pushController = mActivity.getController("pushController");
         pushController.handlePush();
 
         AppRate.check();

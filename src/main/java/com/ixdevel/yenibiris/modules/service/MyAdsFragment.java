@@ -84,7 +84,7 @@ public class MyAdsFragment extends BaseFragment implements Iconable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mToolbarController = (ToolbarController) mActivity.getController("toolbarController");
+        mToolbarController = mActivity.getController("toolbarController");
         // Order must match the switch in onPageSelected, which maps positions to screen titles and
         // event names; index 0 is the list the slider belongs to.
         mAdapter = new FragmentAdapter(

@@ -56,7 +56,7 @@ public class SplashFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final TagController tagController = (TagController)mActivity.getController("tagController");
+        final TagController tagController = mActivity.getController("tagController");
 
         // Each step starts only in the callback of the one before: tags, social networks, banners,
         // lookups, IP address, then login.
@@ -87,7 +87,7 @@ public class SplashFragment extends BaseFragment {
                         // after this.
                         MainActivity.sliderItems = result;
 
-                        LookupController lookupController = (LookupController)mActivity.getController("lookupController");
+                        LookupController lookupController = mActivity.getController("lookupController");
                         lookupController.load(new Runnable() {
                             @Override
                             public void run() {

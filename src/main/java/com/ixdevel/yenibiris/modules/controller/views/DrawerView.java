@@ -113,10 +113,10 @@ public class DrawerView extends LinearLayout {
         mActivity = (MainActivity) context;
         // The context must be a MainActivity, or the cast above throws. The controllers are looked
         // up by string key.
-        mDialogController = (DialogController) mActivity.getController("dialogController");
-        mNetworkController = (NetworkController) mActivity.getController("networkController");
-        mDrawerController = (DrawerController) mActivity.getController("drawerController");
-        mFragmentController = (FragmentController) mActivity.getController("fragmentController");
+        mDialogController = mActivity.getController("dialogController");
+        mNetworkController = mActivity.getController("networkController");
+        mDrawerController = mActivity.getController("drawerController");
+        mFragmentController = mActivity.getController("fragmentController");
 
         // Kullanıcı mail adresi ve ismi
         UserInfo user_info = MainActivity.currentUser.userInfo;

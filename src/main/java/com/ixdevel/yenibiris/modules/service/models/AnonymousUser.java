@@ -29,9 +29,9 @@ public class AnonymousUser extends User {
 
     @Override
     public FutureCallback<LoginResponse> getLoginCallback(MainActivity activity, final Ad ad) {
-        final DialogController dialogController = (DialogController)activity.getController("dialogController");
-        final FragmentController fragmentController = (FragmentController)activity.getController("fragmentController");
-        final NetworkController networkController = (NetworkController)activity.getController("networkController");
+        final DialogController dialogController = activity.getController("dialogController");
+        final FragmentController fragmentController = activity.getController("fragmentController");
+        final NetworkController networkController = activity.getController("networkController");
         return new FutureCallback<LoginResponse>() {
             @Override
             public void onCompleted(Exception e, LoginResponse result) {

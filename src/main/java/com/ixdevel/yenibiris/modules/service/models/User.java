@@ -44,9 +44,9 @@ public class User implements Serializable {
     }
 
     public FutureCallback<LoginResponse> getLoginCallback(MainActivity activity, final Ad ad) {
-        final DrawerController drawerController = (DrawerController)activity.getController("drawerController");
-        final FragmentController fragmentController = (FragmentController)activity.getController("fragmentController");
-        final NetworkController networkController = (NetworkController)activity.getController("networkController");
+        final DrawerController drawerController = activity.getController("drawerController");
+        final FragmentController fragmentController = activity.getController("fragmentController");
+        final NetworkController networkController = activity.getController("networkController");
         return new FutureCallback<LoginResponse>() {
             @Override
             public void onCompleted(Exception e, LoginResponse result) {
