@@ -59,7 +59,7 @@ public class LookupController extends BaseController {
      */
     public void load(final Runnable callback) {
 
-        final long dt = System.currentTimeMillis();
+        final long loadStart = System.currentTimeMillis();
         Log.i("Lookup--Start", "0");
         // Maps each key that must come from the network to its new server hash. That hash is
         // written only after the list itself arrives.
@@ -67,43 +67,43 @@ public class LookupController extends BaseController {
         controller.sendRequest(new LookupHashRequest(mLookupKeys), new FutureCallback<KeyValueResponse[]>() {
             @Override
             public void onCompleted(Exception e, KeyValueResponse[] result) {
-                long dt3 = System.currentTimeMillis();
-                Log.i("Lookup--HashDone", String.valueOf(dt3 - dt));
-                for (final KeyValueResponse obj : result) {
-                    String hashName = String.format("%s_hash", obj.Key);
-                    final String internalName = String.format("%s_file", obj.Key);
+                long hashDone = System.currentTimeMillis();
+                Log.i("Lookup--HashDone", String.valueOf(hashDone - loadStart));
+                for (final KeyValueResponse lookupHash : result) {
+                    String hashName = String.format("%s_hash", lookupHash.Key);
+                    final String internalName = String.format("%s_file", lookupHash.Key);
                     String hash = FileUtils.readFile(mActivity, hashName, "");
                     // An empty stored hash means nothing is cached, so the key is fetched even if
                     // the server hash is also empty.
-                    if (!hash.isEmpty() && hash.equals(obj.Value)) {
+                    if (!hash.isEmpty() && hash.equals(lookupHash.Value)) {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                long dt4 = System.currentTimeMillis();
+                                long readStart = System.currentTimeMillis();
                                 LookupList internal = FileUtils.readObject(mActivity, internalName, LookupList.class);
                                 // The hash matched but the cached object could not be read, so the
                                 // key goes to the network request instead.
                                 if (internal == null) {
-                                    keys.put(obj.Key, obj.Value);
+                                    keys.put(lookupHash.Key, lookupHash.Value);
                                 } else {
-                                    mLookups.put(obj.Key, internal);
-                                    long dt5 = System.currentTimeMillis();
-                                    Log.i("Lookup--ITime-{0}".replace("{0}", obj.Key), String.valueOf(dt5 - dt4));
-                                    Log.i("Lookup-Internal", obj.Key);
+                                    mLookups.put(lookupHash.Key, internal);
+                                    long readDone = System.currentTimeMillis();
+                                    Log.i("Lookup--ITime-{0}".replace("{0}", lookupHash.Key), String.valueOf(readDone - readStart));
+                                    Log.i("Lookup-Internal", lookupHash.Key);
                                 }
                             }
                         };
                         // SmartCompany is read on its own thread and is not awaited. Its list, or
                         // its fallback into keys, may arrive after the next request is built.
-                        if (obj.Key.equals("SmartCompany"))
+                        if (lookupHash.Key.equals("SmartCompany"))
                             new Thread(runnable).start();
                         else
                             runnable.run();
                     } else
-                        keys.put(obj.Key, obj.Value);
+                        keys.put(lookupHash.Key, lookupHash.Value);
                 }
 
-                final long dt4 = System.currentTimeMillis();
+                final long requestStart = System.currentTimeMillis();
                 // Only keys missing from cache or with a changed hash are requested.
                 controller.sendRequest(new LookupRequest(new ArrayList<>(keys.keySet())), new FutureCallback<LookupList[]>() {
                     @Override
@@ -116,8 +116,8 @@ public class LookupController extends BaseController {
                             FileUtils.writeFile(mActivity, hashName, keys.get(list.Key));
                             FileUtils.writeObject(mActivity, internalName, list);
                             mLookups.put(list.Key, list);
-                            long dt5 = System.currentTimeMillis();
-                            Log.i("Lookup--NTime-{0}".replace("{0}", list.Key), String.valueOf(dt5 - dt4));
+                            long listDone = System.currentTimeMillis();
+                            Log.i("Lookup--NTime-{0}".replace("{0}", list.Key), String.valueOf(listDone - requestStart));
                             Log.i("Lookup-Network", list.Key);
                         }
 
@@ -127,7 +127,7 @@ public class LookupController extends BaseController {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final long dt6 = System.currentTimeMillis();
+                                final long positionStart = System.currentTimeMillis();
                                 controller.sendRequest(new PositionHashRequest(), new FutureCallback<PositionHashResponse>() {
                                     @Override
                                     public void onCompleted(Exception exception, final PositionHashResponse hashResult) {
@@ -138,8 +138,8 @@ public class LookupController extends BaseController {
                                         if (internal != null) {
                                             mLookups.put("Position", internal);
                                             Log.i("Lookup-Internal", "Position");
-                                            long dt2 = System.currentTimeMillis();
-                                            Log.i("Lookup--ITime-Position", String.valueOf(dt2 - dt6));
+                                            long positionDone = System.currentTimeMillis();
+                                            Log.i("Lookup--ITime-Position", String.valueOf(positionDone - positionStart));
                                         } else {
                                             controller.sendRequest(new PositionTitleRequest(), new FutureCallback<PositionTitleResponse>() {
                                                 @Override
@@ -153,9 +153,9 @@ public class LookupController extends BaseController {
                                                     FileUtils.writeObject(mActivity, "Position_file", list);
                                                     mLookups.put("Position", list);
                                                     Log.i("Lookup-Network", "Position");
-                                                    long dt2 = System.currentTimeMillis();
-                                                    Log.i("Lookup--NTime-Position", String.valueOf(dt2 - dt6));
-                                                    Log.i("Lookup--Done", String.valueOf(dt2 - dt));
+                                                    long positionDone = System.currentTimeMillis();
+                                                    Log.i("Lookup--NTime-Position", String.valueOf(positionDone - positionStart));
+                                                    Log.i("Lookup--Done", String.valueOf(positionDone - loadStart));
                                                 }
                                             });
                                         }
@@ -166,9 +166,9 @@ public class LookupController extends BaseController {
                         }).start();
                         // This "Done" time and the callback cover only the main lists, not
                         // Position.
-                        long dt2 = System.currentTimeMillis();
+                        long loadDone = System.currentTimeMillis();
 
-                        Log.i("Lookup--Done", String.valueOf(dt2 - dt));
+                        Log.i("Lookup--Done", String.valueOf(loadDone - loadStart));
                         callback.run();
                     }
                 });
