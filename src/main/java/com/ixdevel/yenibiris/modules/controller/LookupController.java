@@ -146,9 +146,7 @@ public class LookupController extends BaseController {
                                                 public void onCompleted(Exception exception, PositionTitleResponse result) {
                                                     LookupList list = new LookupList();
                                                     list.Key = "Position";
-                                                    // The cast requires the response to hold an
-                                                    // ArrayList of LookupValue.
-                                                    list.Value = (ArrayList<LookupValue>) result.Value;
+                                                    list.Value = result.Value;
                                                     FileUtils.writeFile(mActivity, "Position_hash", hashResult.Value);
                                                     FileUtils.writeObject(mActivity, "Position_file", list);
                                                     mLookups.put("Position", list);
