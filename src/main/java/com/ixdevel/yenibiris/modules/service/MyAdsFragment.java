@@ -264,9 +264,7 @@ public class MyAdsFragment extends BaseFragment implements Iconable {
                     TagController.pushEvent("gaEvent", DataLayer.mapOf("eventCategory", "Başvuru Funnel", "eventAction", "İlan Listeleme", "eventLabel", title, "screenName", screenName, "cd_userId", MainActivity.currentUser.userInfo.UserID));
                 }
 
-                final String finalLastGaTitle = lastGaTitle;
-
-                Insider.tagEvent(finalLastGaTitle, mActivity);
+                Insider.tagEvent(lastGaTitle, mActivity);
             }
 
             @Override
