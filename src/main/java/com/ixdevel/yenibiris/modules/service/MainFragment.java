@@ -64,7 +64,7 @@ public class MainFragment extends BaseFragment {
      * True while the tab strip is collapsed, so the same animation is never started twice in a
      * row.
      */
-    private Boolean mFlag = false;
+    private Boolean mTabsCollapsed = false;
 
     /**
      * The ad, if any, is acted on once in onCreateView and then cleared.
@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment {
         mDrawerController = mActivity.getController("drawerController");
         mToolbarController = mActivity.getController("toolbarController");
         sendMainViewViewedRequest();
-        mFlag = false;
+        mTabsCollapsed = false;
         // Adapter order defines the page indexes used by setSelectedPage, the drawer's selected
         // page and getSelectedPageFragment; position 0 is MyAdsFragment.
         mAdapter = new FragmentAdapter(
@@ -164,16 +164,16 @@ public class MainFragment extends BaseFragment {
                     // gives 200, which exceeds 150 and collapses the strip.
                     Integer delta = oldY - newY;
 
-                    if (delta > 150 && !mFlag) {
+                    if (delta > 150 && !mTabsCollapsed) {
                         HeightAnimation anim = new HeightAnimation(tabs, fullHeight, 0);
                         anim.setDuration(200);
                         tabs.startAnimation(anim);
-                        mFlag = true;
-                    } else if (delta < -150 && mFlag) {
+                        mTabsCollapsed = true;
+                    } else if (delta < -150 && mTabsCollapsed) {
                         HeightAnimation anim = new HeightAnimation(tabs, 0, fullHeight);
                         anim.setDuration(200);
                         tabs.startAnimation(anim);
-                        mFlag = false;
+                        mTabsCollapsed = false;
                     }
                 }
 
@@ -210,11 +210,11 @@ public class MainFragment extends BaseFragment {
                 mToolbarController.setList(mLastFragment.getList());
 
                 // A newly selected page always starts with the tabs visible.
-                if (mFlag) {
+                if (mTabsCollapsed) {
                     HeightAnimation anim = new HeightAnimation(tabs, 0, fullHeight);
                     anim.setDuration(200);
                     tabs.startAnimation(anim);
-                    mFlag = false;
+                    mTabsCollapsed = false;
                 }
             }
 
