@@ -183,16 +183,16 @@ public class DialogController extends BaseController {
     public MaterialDialog showNewChooser(final HashMap<Tuple<String, Iconify.IconValue>, CvDetailFragment> items) {
         // The keys are copied into a list once so that the adapter rows and the selection index
         // share one order. HashMap iteration order is otherwise unspecified.
-        final List<Tuple<String, Iconify.IconValue>> strList = new ArrayList<>(items.keySet());
+        final List<Tuple<String, Iconify.IconValue>> keys = new ArrayList<>(items.keySet());
         MaterialDialog dialog = new MaterialDialog.Builder(mActivity)
-            .adapter(new DialogSelectorAdapter(mActivity, strList), new MaterialDialog.ListCallback() {
+            .adapter(new DialogSelectorAdapter(mActivity, keys), new MaterialDialog.ListCallback() {
                 @Override
                 public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                     // The dialog is dismissed before the fragment change, so it does not stay over
                     // the new screen.
                     materialDialog.dismiss();
                     FragmentController controller = mActivity.getController(FragmentController.NAME);
-                    controller.changeFragment(items.get(strList.get(i)));
+                    controller.changeFragment(items.get(keys.get(i)));
                 }
             })
             .show();
