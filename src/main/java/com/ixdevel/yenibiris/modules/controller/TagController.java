@@ -45,9 +45,9 @@ public class TagController extends BaseController {
 			callback.run();
 	}
 
-	public static void pushEvent(String tag, Map<String, Object> obj) {
+	public static void pushEvent(String event, Map<String, Object> values) {
 		try {
-			TagManager.getInstance(mContext).getDataLayer().pushEvent(tag, obj);
+			TagManager.getInstance(mContext).getDataLayer().pushEvent(event, values);
 		} catch (Exception ex) {
 			Crashlytics.logException(new Exception("TagManager", ex));
 		}
