@@ -32,9 +32,9 @@ public class LookupList implements Serializable {
      * when nothing matches.
      */
     public LookupValue search(Integer value) {
-        for (LookupValue tuple : Value) {
-            if (tuple.Value.equals(value)) {
-                return tuple;
+        for (LookupValue entry : Value) {
+            if (entry.Value.equals(value)) {
+                return entry;
             }
         }
         return null;
@@ -76,9 +76,9 @@ public class LookupList implements Serializable {
 
     public String[] toArray() {
         ArrayList<String> list = new ArrayList<>();
-        for (LookupValue u : Value) {
+        for (LookupValue entry : Value) {
             // Text is preferred over Name here, the reverse of LookupValue.getText.
-            list.add(u.Text == null ? u.Name : u.Text);
+            list.add(entry.Text == null ? entry.Name : entry.Text);
         }
         return list.toArray(new String[list.size()]);
     }
