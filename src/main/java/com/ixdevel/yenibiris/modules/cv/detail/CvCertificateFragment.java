@@ -80,9 +80,9 @@ public class CvCertificateFragment extends CvDetailFragment<CvCertificate>
             mObject.CertificateGroupID = area.Value;
         }
 
-        final LookupValue uni = getSelectedValue("Certificate");
+        final LookupValue certificate = getSelectedValue("Certificate");
 
-        if(uni==null)
+        if(certificate==null)
         {
             mDialogController.showError("Lütfen bir sertifika girin");
 
@@ -90,8 +90,8 @@ public class CvCertificateFragment extends CvDetailFragment<CvCertificate>
         }
         else
         {
-            mObject.CertificateName = uni.getText();
-            mObject.CertificateID = uni.Value;
+            mObject.CertificateName = certificate.getText();
+            mObject.CertificateID = certificate.Value;
         }
 
         // editTexts[0] holds the company and editTexts[1] the year, matching the injection order.

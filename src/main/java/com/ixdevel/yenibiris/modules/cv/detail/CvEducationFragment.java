@@ -179,21 +179,21 @@ public class CvEducationFragment extends CvDetailFragment<CvEducation> {
             mObject.DepartmentID = universityDepartment.Value;
         }
 
-        LookupValue company = getSelectedValue("Country");
-        if (company == null) {
+        LookupValue country = getSelectedValue("Country");
+        if (country == null) {
             mDialogController.showError("Lütfen bir ülke girin");
             return false;
         }
-        mObject.Country = company.getText();
-        mObject.CountryID = company.Value;
+        mObject.Country = country.getText();
+        mObject.CountryID = country.Value;
 
-        LookupValue sector = getSelectedValue("City");
-        if (sector == null) {
+        LookupValue city = getSelectedValue("City");
+        if (city == null) {
             mDialogController.showError("Lütfen bir şehir girin");
             return false;
         }
-        mObject.CityText = sector.getText();
-        mObject.CityID = sector.Value;
+        mObject.CityText = city.getText();
+        mObject.CityID = city.Value;
 
         mObject.EducationNotFinished = notFinished.isChecked();
 

@@ -56,13 +56,13 @@ public class CvExamFragment extends CvDetailFragment<CvExam> {
     @Override
     protected Boolean validateAndBuildObject() {
         // The exam lookup is the only required field. Place, grade and date may be empty.
-        LookupValue language = getSelectedValue("ExamName");
-        if (language == null) {
+        LookupValue exam = getSelectedValue("ExamName");
+        if (exam == null) {
             mDialogController.showError("Lütfen bir sınav girin");
             return false;
         }
-        mObject.Name = language.getText();
-        mObject.ExamID = language.Value;
+        mObject.Name = exam.getText();
+        mObject.ExamID = exam.Value;
 
         mObject.Place = editTexts[0].getText().toString().trim();
         mObject.Grade = editTexts[1].getText().toString().trim();
