@@ -48,10 +48,10 @@ public class CvExperienceFragment extends CvDetailFragment<CvExperience> {
     PrefixedEditText[] editTexts;
 
     /**
-     * mFlag stops a second picker from opening while one is showing. isDateDone lets onDateSet
+     * mPickerShowing stops a second picker from opening while one is showing. isDateDone lets onDateSet
      * apply a date only until the dialog is cleared, cancelled or dismissed.
      */
-    private Boolean mFlag = false, isDateDone = true;
+    private Boolean mPickerShowing = false, isDateDone = true;
 
     @Override
     protected String getNewTitle() {
@@ -400,9 +400,9 @@ public class CvExperienceFragment extends CvDetailFragment<CvExperience> {
             @Override
             public void onClick(final View v) {
                 // Quick repeated taps would otherwise open stacked dialogs. Every exit path below
-                // resets mFlag.
-                if (!mFlag) {
-                    mFlag = true;
+                // resets mPickerShowing.
+                if (!mPickerShowing) {
+                    mPickerShowing = true;
                     // Reset for each new dialog, so that a date chosen in this one is applied.
                     isDateDone = true;
                     DateTime now;
@@ -429,7 +429,7 @@ public class CvExperienceFragment extends CvDetailFragment<CvExperience> {
                                 } else
                                     mObject.StartDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                                 editText.setText(String.format("%02d.%02d.%04d", dayOfMonth, monthOfYear + 1, year));
-                                mFlag = false;
+                                mPickerShowing = false;
                             }
                         }
                     }, now.getYear(), now.getMonth() - 1, now.getDay());
@@ -450,24 +450,24 @@ public class CvExperienceFragment extends CvDetailFragment<CvExperience> {
                             // Prevents a following onDateSet from writing the date back after it
                             // was cleared.
                             isDateDone = false;
-                            mFlag = false;
+                            mPickerShowing = false;
                         }
                     });
-                    // Back or an outside tap closes the picker without a date and frees mFlag.
+                    // Back or an outside tap closes the picker without a date and frees mPickerShowing.
                     dia.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             isDateDone = false;
-                            mFlag = false;
+                            mPickerShowing = false;
                         }
                     });
-                    // Dismiss follows every way the dialog can close. This makes sure mFlag is
+                    // Dismiss follows every way the dialog can close. This makes sure mPickerShowing is
                     // freed and no later onDateSet is applied.
                     dia.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             isDateDone = false;
-                            mFlag = false;
+                            mPickerShowing = false;
                         }
                     });
                     dia.show();
