@@ -39,16 +39,16 @@ public class SectionView extends FrameLayout {
         title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
     }
 
-    public <I extends CvItem> void setItems(Cv cv, Tuple<String, Iconify.IconValue> emptyItem, HashMap<Tuple<String, Iconify.IconValue>, CvDetailFragment> mEmptyList, Counter counter, List<I> list, Class<I> objectClass, Class<? extends CvDetailFragment<I>> detailClass) {
+    public <I extends CvItem> void setItems(Cv cv, Tuple<String, Iconify.IconValue> emptyItem, HashMap<Tuple<String, Iconify.IconValue>, CvDetailFragment> chooserItems, Counter counter, List<I> list, Class<I> objectClass, Class<? extends CvDetailFragment<I>> detailClass) {
         // Index -1 is used for the section-level fragment; each row below gets its own index from
         // 0 to n-1.
         CvDetailFragment fragment = CvDetailFragment.withListAndIndex(cv, list, -1, objectClass, detailClass);
         items.removeAllViews();
         // Registered under emptyItem on every call, so a repeat call replaces the earlier entry.
-        mEmptyList.put(emptyItem, fragment);
+        chooserItems.put(emptyItem, fragment);
 
         // An empty section hides itself and bumps the counter; its fragment stays registered in
-        // mEmptyList.
+        // chooserItems.
         if (list.size() == 0) {
             setVisibility(GONE);
             counter.plus();
