@@ -103,8 +103,8 @@ public class CvView extends RelativeLayout implements Bindable<Cv>, View.OnClick
     /**
      * Shows only the first item; callers must pass a non-empty list.
      */
-    private void bind(CvItemView view, List<? extends CvItem> item) {
-        view.bind(item.get(0));
+    private void bind(CvItemView view, List<? extends CvItem> items) {
+        view.bind(items.get(0));
     }
 
     public void setIndex(Integer index) {
