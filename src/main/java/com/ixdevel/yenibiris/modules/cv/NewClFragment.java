@@ -82,8 +82,8 @@ public class NewClFragment extends BaseFragment
     @Override
     protected void onCreateView()
     {
-        IconDrawable mailIcon =  new IconDrawable(mActivity, Iconify.IconValue.fa_pencil).colorRes(R.color.gray).sizeDp(16);
-        title.setCompoundDrawablesWithIntrinsicBounds(mailIcon, null, null, null);
+        IconDrawable titleIcon =  new IconDrawable(mActivity, Iconify.IconValue.fa_pencil).colorRes(R.color.gray).sizeDp(16);
+        title.setCompoundDrawablesWithIntrinsicBounds(titleIcon, null, null, null);
         title.setSingleLine();
 
         title.setText(cl.Name);
