@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class ChangePhotoRequest extends BaseRequest<ChangePhotoResponse> {
 
-    private String mBitmap;
+    private String mImageData;
 
     public ChangePhotoRequest(Bitmap photo) {
         super("SetUserPhotoBinary");
@@ -27,7 +27,7 @@ public class ChangePhotoRequest extends BaseRequest<ChangePhotoResponse> {
         
         // NO_WRAP keeps the Base64 text on one line, with no line breaks inside the imageData
         // element.
-        mBitmap = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
+        mImageData = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChangePhotoRequest extends BaseRequest<ChangePhotoResponse> {
         // The order must match the placeholders: ticket first, then image data.
         return new Object[]{
                 MainActivity.currentUser.ticket,
-                mBitmap
+                mImageData
         };
     }
 
