@@ -136,8 +136,8 @@ public class CameraFragment extends BaseFragment {
         if (isAutoFocus) {
             mCamera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
-                public void onAutoFocus(boolean b, Camera camera) {
-                    if (b) {
+                public void onAutoFocus(boolean success, Camera camera) {
+                    if (success) {
                         onDone();
                     }
                 }
