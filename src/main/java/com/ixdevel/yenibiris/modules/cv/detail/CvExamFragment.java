@@ -71,8 +71,7 @@ public class CvExamFragment extends CvDetailFragment<CvExam> {
         // An empty year clears any existing Date. A typed year such as 2015 becomes
         // 2015-01-01 00:00:00.0. Non-digit text makes Integer.valueOf throw.
         if (!date.isEmpty()) {
-            mObject.Date = new DateTime(Integer.valueOf(date), Integer.valueOf(1), Integer.valueOf(1),
-                    Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+            mObject.Date = new DateTime(Integer.valueOf(date), 1, 1, 0, 0, 0, 0);
         } else {
             mObject.Date = null;
         }
