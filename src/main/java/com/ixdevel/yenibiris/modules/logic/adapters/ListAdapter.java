@@ -29,18 +29,18 @@ public abstract class ListAdapter<V, Vi extends View & Bindable<V>> extends Base
 
 	@Override
 	public V getItem(int position) {
-        V mm = null;
+        V item = null;
 
         // An out-of-range position, for example after the list shrank, is logged and triggers a
         // refresh. It returns null instead of throwing.
         try {
-            mm = mList.get(position);
+            item = mList.get(position);
         } catch (Exception ex) {
             Crashlytics.logException(new Exception("ListSizeChangedUnexpected", ex));
             notifyDataSetChanged();
         }
 
-        return mm;
+        return item;
 	}
 
 	@Override
