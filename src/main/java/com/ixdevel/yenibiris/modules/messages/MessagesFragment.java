@@ -70,7 +70,7 @@ public class MessagesFragment extends BaseFragment implements Iconable {
     protected void onCreateView() {
         pages.setAdapter(mAdapter);
 
-        ViewPager.OnPageChangeListener list = new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -83,12 +83,12 @@ public class MessagesFragment extends BaseFragment implements Iconable {
             public void onPageScrollStateChanged(int state) {}
         };
 
-        pages.setOnPageChangeListener(list);
+        pages.setOnPageChangeListener(listener);
 
         // The listener is not called for the page already shown, so the first screen event is sent
         // by hand. isFirst is a field, so returning to this view does not send it again.
         if (isFirst) {
-            list.onPageSelected(0);
+            listener.onPageSelected(0);
             isFirst = false;
         }
 
