@@ -45,7 +45,7 @@ public class TitleView extends RelativeLayout {
 
         ButterKnife.inject(this);
 
-        Boolean clickable = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "focusable", false);
+        Boolean focusable = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "focusable", false);
 
         // Ayarları uygula
         title.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
@@ -53,7 +53,7 @@ public class TitleView extends RelativeLayout {
         // tapped at all.
         add.setVisibility(attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "clickable", false)
                 ? View.VISIBLE : View.GONE);
-        setBackgroundResource(clickable ? R.drawable.bg_radius_title : R.color.gray_light);
+        setBackgroundResource(focusable ? R.drawable.bg_radius_title : R.color.gray_light);
 
         // Renkleri uygula
         int color = getResources().getColor(R.color.black_lighter);
@@ -71,8 +71,8 @@ public class TitleView extends RelativeLayout {
         // Any failure, such as a context that is not MainActivity, is swallowed, so the tap just
         // does nothing.
         try {
-            FragmentController mFragmentController = (FragmentController) ((MainActivity) getContext()).getController("fragmentController");
-            mFragmentController.changeFragment(mFragment);
+            FragmentController fragmentController = (FragmentController) ((MainActivity) getContext()).getController("fragmentController");
+            fragmentController.changeFragment(mFragment);
         } catch (Exception e) {
         }
     }
