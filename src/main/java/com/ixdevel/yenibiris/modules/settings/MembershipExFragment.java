@@ -217,10 +217,10 @@ public class MembershipExFragment extends BaseFragment implements PhoneFragment.
             error = "Lütfen cep telefonunuzu girin";
         else if (!addressFragment.isValid())
             error = "Lütfen bir adres girin";
-        boolean disable = StringUtils.isNullOrEmpty(error);
-        if (!disable)
+        boolean valid = StringUtils.isNullOrEmpty(error);
+        if (!valid)
             mDialogController.showError(error);
-        return disable;
+        return valid;
     }
 
     @OnClick(R.id.save)
