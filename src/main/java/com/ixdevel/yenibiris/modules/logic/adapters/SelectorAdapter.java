@@ -105,11 +105,11 @@ public class SelectorAdapter extends BaseAdapter implements Filterable {
 			@Override
 			protected void publishResults(CharSequence constraint,
 			                              FilterResults results) {
-				final Tuple<LookupList, ArrayList<LookupValue>> temp = (Tuple<LookupList, ArrayList<LookupValue>>) results.values;
-				if (temp != null) {
+				final Tuple<LookupList, ArrayList<LookupValue>> filtered = (Tuple<LookupList, ArrayList<LookupValue>>) results.values;
+				if (filtered != null) {
 					// notifyDataSetChanged runs before the callback so that getCount in the
 					// callback reflects the new matches.
-					mFilter = temp;
+					mFilter = filtered;
 					notifyDataSetChanged();
 					if (filterCallback != null) filterCallback.run();
 				}

@@ -29,10 +29,10 @@ public class JsonDateTime implements JsonSerializer<DateTime>, JsonDeserializer<
         // characters. For example, "/Date(1400000000000+0300)/" gives 1400000000000 in zone
         // GMT+0300.
         Integer pos = dt.indexOf('+');
-        String micro = dt.substring(6, pos);
+        String millis = dt.substring(6, pos);
 
         String gmt = String.format("GMT%s", dt.substring(pos, dt.length() - 2));
-        DateTime time = DateTime.forInstant(Long.valueOf(micro), TimeZone.getTimeZone(gmt));
+        DateTime time = DateTime.forInstant(Long.valueOf(millis), TimeZone.getTimeZone(gmt));
 
         return time;
     }

@@ -102,17 +102,17 @@ public class DateTimeUtils {
      * @return DateTime type
      */
     public static DateTime converToDate(String time) {
-        DateTime netType = null;
+        DateTime date = null;
         if (time != null) {
             String[] timeArr = time.toString().split(Pattern.quote("."));
             if (timeArr.length >= 3) {
                 // Parts are in day.month.year order, so 05.03.2014 becomes 2014-03-05 at midnight.
                 // Non-numeric parts throw NumberFormatException, and fewer than three parts return
                 // null.
-                netType = new DateTime(Integer.parseInt(timeArr[2]), Integer.parseInt(timeArr[1]), Integer.parseInt(timeArr[0]), 0, 0, 0, 0);
+                date = new DateTime(Integer.parseInt(timeArr[2]), Integer.parseInt(timeArr[1]), Integer.parseInt(timeArr[0]), 0, 0, 0, 0);
 
             }
         }
-        return netType;
+        return date;
     }
 }

@@ -193,14 +193,14 @@ public class StringUtils {
     /**
      * Generates answers string for membership
      *
-     * @param a answers
+     * @param questions answers
      *
      * @return XML-array valued answers
      */
-    public static String fromQuestion(Question[] a) {
+    public static String fromQuestion(Question[] questions) {
         StringBuilder sb = new StringBuilder();
 
-        for (Question question: a) {
+        for (Question question: questions) {
             // The d4p1 prefix is not declared here, so the enclosing XML has to declare it. An
             // empty array yields an empty string.
             sb.append(String.format(
