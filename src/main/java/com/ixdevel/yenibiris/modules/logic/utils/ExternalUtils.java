@@ -30,7 +30,7 @@ public class ExternalUtils {
      * Handles deep link data of the Intent
      */
     public static void handleCustom(Intent intent, final NetworkController controller,
-                                    final FragmentController fragment) {
+                                    final FragmentController fragmentController) {
         Uri link = intent.getData();
 
         isCustom = link != null;
@@ -54,7 +54,7 @@ public class ExternalUtils {
 
                         Ad ad = adDetailResponse.Value.DisplayData;
                         ad.Info = adDetailResponse.Value;
-                        fragment.changeFragment(AdDetailFragment.withAd(ad));
+                        fragmentController.changeFragment(AdDetailFragment.withAd(ad));
                     }
                 });
 
@@ -79,7 +79,7 @@ public class ExternalUtils {
                                 }
                             }
 
-                            fragment.changeFragment(AdListFragment.withTitleAndDescriptionAndRequest("Detaylı Arama", "",
+                            fragmentController.changeFragment(AdListFragment.withTitleAndDescriptionAndRequest("Detaylı Arama", "",
                                     MainActivity.currentUser.getAdSearchRequest(filters, new Tuple<String, Boolean>("OrderDate", true))
                             ));
                         }
