@@ -21,10 +21,10 @@ public class DatePrefixedEditText extends PrefixedEditText implements View.OnTou
         DialogInterface.OnDismissListener, DatePickerDialog.OnDateSetListener, DialogInterface.OnClickListener {
     private String allowPresentText = "Devam ediyor";
     /**
-     * flag is true while a picker is open, so no second one opens. doneFlag marks the open picker
+     * pickerOpen is true while a picker is open, so no second one opens. doneFlag marks the open picker
      * as finished, so a later onDateSet is ignored.
      */
-    private boolean doneFlag, flag, allowPresent;
+    private boolean doneFlag, pickerOpen, allowPresent;
 
     public void setAllowPresent(boolean allowPresent) {
         this.allowPresent = allowPresent;
@@ -88,7 +88,7 @@ public class DatePrefixedEditText extends PrefixedEditText implements View.OnTou
         } catch (Exception e) {
             setText(date == null ? "" : date.toString());
         }
-        flag = false;
+        pickerOpen = false;
         setTag(date);
     }
 
@@ -119,11 +119,11 @@ public class DatePrefixedEditText extends PrefixedEditText implements View.OnTou
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Every touch event (down, move, up) reaches here; flag makes only the first open a
+        // Every touch event (down, move, up) reaches here; pickerOpen makes only the first open a
         // dialog.
-        if (!flag) {
+        if (!pickerOpen) {
             doneFlag = false;
-            flag = true;
+            pickerOpen = true;
             DatePickerDialog dlg = getDialog();
 
             dlg.setOnCancelListener(this);
@@ -140,13 +140,13 @@ public class DatePrefixedEditText extends PrefixedEditText implements View.OnTou
     @Override
     public void onCancel(DialogInterface dialog) {
         doneFlag = true;
-        flag = false;
+        pickerOpen = false;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         doneFlag = true;
-        flag = false;
+        pickerOpen = false;
     }
 
     @Override
@@ -162,13 +162,13 @@ public class DatePrefixedEditText extends PrefixedEditText implements View.OnTou
             }
             setDate(visualDate);
         }
-        flag = false;
+        pickerOpen = false;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         doneFlag = true;
-        flag = false;
+        pickerOpen = false;
         if (allowPresent) {
             if (listener != null) {
                 listener.onPresent(this);
