@@ -18,7 +18,7 @@ import com.ixdevel.yenibiris.modules.logic.interfaces.Bindable;
 public class SettingsItemView extends RelativeLayout implements Bindable<String> {
 
     @InjectView(R.id.location)
-    TextView location;
+    TextView title;
     @InjectView(R.id.selected)
     TextView selected;
 
@@ -33,9 +33,9 @@ public class SettingsItemView extends RelativeLayout implements Bindable<String>
      * selection state.
      */
     @Override
-    public void bind(String object) {
-        location.setTextColor(Color.BLACK);
-        location.setText(object);
+    public void bind(String text) {
+        title.setTextColor(Color.BLACK);
+        title.setText(text);
         selected.setVisibility(View.GONE);
     }
 }
