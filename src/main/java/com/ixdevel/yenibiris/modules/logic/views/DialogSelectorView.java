@@ -28,12 +28,12 @@ public class DialogSelectorView extends RelativeLayout implements Bindable<Tuple
     }
 
     @Override
-    public void bind(Tuple<String, Iconify.IconValue> object) {
-        text.setText(object.key);
+    public void bind(Tuple<String, Iconify.IconValue> item) {
+        text.setText(item.key);
         // Icon is 18dp, tinted blue_toolbar, placed at the start; the other three sides get no
         // drawable.
         text.setCompoundDrawablesWithIntrinsicBounds(
-                new IconDrawable(getContext(), object.value)
+                new IconDrawable(getContext(), item.value)
                         .colorRes(R.color.blue_toolbar)
                         .sizeDp(18),
                 null, null, null
