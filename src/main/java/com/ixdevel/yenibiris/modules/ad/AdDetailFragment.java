@@ -154,7 +154,7 @@ public class AdDetailFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getString depends on this controller being registered under the "lookupController" key.
-        mLookupController = (LookupController) mActivity.getController("lookupController");
+        mLookupController = mActivity.getController("lookupController");
 
         // The key must match the one withAd uses to store the ad.
         mAd = (Ad) getArguments().getSerializable("ad");

@@ -60,7 +60,7 @@ public class AdDetailListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mToolbarController = (ToolbarController) mActivity.getController("toolbarController");
+        mToolbarController = mActivity.getController("toolbarController");
         mPosition = getArguments().getInt("position");
 
         ArrayList<AdDetailFragment> pages = new ArrayList<>();

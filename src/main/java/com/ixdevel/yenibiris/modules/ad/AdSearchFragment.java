@@ -125,7 +125,7 @@ public class AdSearchFragment extends BaseFragment implements Iconable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fetched here because onCreateView calls loadFilter, which needs the controller.
-        mLookupController = (LookupController) mActivity.getController("lookupController");
+        mLookupController = mActivity.getController("lookupController");
     }
 
     @Override

@@ -53,9 +53,9 @@ public class AdView extends LinearLayout implements Bindable<Ad> {
     // added.
     ButterKnife.inject(this);
     // The context must be a MainActivity; any other context fails these casts.
-    mFragmentController = (FragmentController) ((MainActivity) context).getController("fragmentController");
-    mNetworkController = (NetworkController) ((MainActivity) context).getController("networkController");
-    mDialogController = (DialogController) ((MainActivity) context).getController("dialogController");
+    mFragmentController = ((MainActivity) context).getController("fragmentController");
+    mNetworkController = ((MainActivity) context).getController("networkController");
+    mDialogController = ((MainActivity) context).getController("dialogController");
   }
 
   @Override

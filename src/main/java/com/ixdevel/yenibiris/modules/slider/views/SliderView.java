@@ -57,11 +57,11 @@ public class SliderView extends FrameLayout implements Bindable<SliderItem> {
                 // Type 1: Value must parse as an integer ad id, or Integer.valueOf throws when the
                 // banner is clicked.
                 if (object.BannerType == 1) {
-                    NetworkController networkController = (NetworkController)mActivity.getController("networkController");
+                    NetworkController networkController = mActivity.getController("networkController");
                     networkController.sendRequestWithLoading(new AdListRequest(Arrays.asList(Integer.valueOf(object.Value))), new FutureCallback<AdListResponse>() {
                         @Override
                         public void onCompleted(Exception e, final AdListResponse result) {
-                            FragmentController fragmentController = (FragmentController)mActivity.getController("fragmentController");
+                            FragmentController fragmentController = mActivity.getController("fragmentController");
                             // Only the first returned ad is shown, since exactly one id was
                             // requested. An ad the service no longer has comes back as no entry.
                             if (result.Value.length > 0)
