@@ -93,7 +93,7 @@ public abstract class CvDetailFragment<K extends CvItem> extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LookupController lookupController = (LookupController)mActivity.getController("lookupController");
+        LookupController lookupController = mActivity.getController("lookupController");
 
         // A key whose lookup list is unavailable gets no mFilterList entry.
         mLookupKeys = getLookupKeys();

@@ -132,7 +132,7 @@ public class CvFragment extends BaseFragment {
         name.setText(String.format("%s %s", MainActivity.currentUser.userInfo.FirstName, MainActivity.currentUser.userInfo.LastName));
         title.setText(mCv.Title);
 
-        DrawerController drawerController = (DrawerController) mActivity.getController("drawerController");
+        DrawerController drawerController = mActivity.getController("drawerController");
         // userImage becomes the drawer's listener and is then seeded with the photo the drawer
         // already holds.
         drawerController.setListener(userImage);

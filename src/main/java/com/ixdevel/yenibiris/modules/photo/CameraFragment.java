@@ -66,7 +66,7 @@ public class CameraFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        drawerController = (DrawerController) mActivity.getController("drawerController");
+        drawerController = mActivity.getController("drawerController");
     }
 
     /**

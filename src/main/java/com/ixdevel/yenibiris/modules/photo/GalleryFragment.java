@@ -54,7 +54,7 @@ public class GalleryFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDrawerController = (DrawerController) mActivity.getController("drawerController");
+        mDrawerController = mActivity.getController("drawerController");
         // Queries only image IDs, newest first by date taken, and hands the cursor to the adapter.
         mAdapter = new GalleryAdapter(mActivity, mActivity.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images

@@ -68,7 +68,7 @@ public class ImageCropFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Looked up here so that onCreateView can close the drawer before the cropper appears.
-        controller = (DrawerController) mActivity.getController("drawerController");
+        controller = mActivity.getController("drawerController");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ImageCropFragment extends BaseFragment {
                     mDialogController.showInfo("Profil Fotoğrafı Değiştir", "Profil fotoğrafı değiştirilemedi");
                     return;
                 }
-                DrawerController controller = (DrawerController) mActivity.getController("drawerController");
+                DrawerController controller = mActivity.getController("drawerController");
                 controller.setMenu();
                 // The two back presses leave both this fragment and the one beneath it.
                 mActivity.onBackPressed();

@@ -69,7 +69,7 @@ public class CvDetailItemView extends RelativeLayout implements View.OnClickList
         // click does nothing.
         try {
             MainActivity context = (MainActivity) getContext();
-            FragmentController controller = (FragmentController) context.getController("fragmentController");
+            FragmentController controller = context.getController("fragmentController");
             controller.changeFragment(mFragment);
         } catch (Exception ignore) { }
     }

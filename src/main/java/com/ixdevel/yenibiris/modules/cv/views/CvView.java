@@ -62,7 +62,7 @@ public class CvView extends RelativeLayout implements Bindable<Cv>, View.OnClick
 
         // The context must be a MainActivity, otherwise this cast throws.
         mContext = (MainActivity) context;
-        mController = (FragmentController) mContext.getController("fragmentController");
+        mController = mContext.getController("fragmentController");
 
         setOnClickListener(this);
     }

@@ -44,7 +44,7 @@ public class ImageChooserView extends LinearLayout {
 
     @OnClick(R.id.camera)
     void onCamera() {
-        FragmentController controller = (FragmentController) mContext.getController("fragmentController");
+        FragmentController controller = mContext.getController("fragmentController");
         // The fragment is switched first, and the dialog is dismissed afterwards.
         controller.changeFragment(CameraFragment.withView(view));
         mDialog.dismiss();
@@ -52,7 +52,7 @@ public class ImageChooserView extends LinearLayout {
 
     @OnClick(R.id.gallery)
     void onGallery() {
-        FragmentController controller = (FragmentController) mContext.getController("fragmentController");
+        FragmentController controller = mContext.getController("fragmentController");
         controller.changeFragment(GalleryFragment.withView(view));
         mDialog.dismiss();
     }

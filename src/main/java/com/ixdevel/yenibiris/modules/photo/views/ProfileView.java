@@ -50,7 +50,7 @@ public class ProfileView extends RelativeLayout {
         try {
             // Any failure here, such as a context that is not a MainActivity, is swallowed, so the
             // tap just does nothing.
-            DialogController controller = (DialogController) ((MainActivity) getContext()).getController("dialogController");
+            DialogController controller = ((MainActivity) getContext()).getController("dialogController");
             controller.showImageChooser(this);
         } catch (Exception ignored) {
 
