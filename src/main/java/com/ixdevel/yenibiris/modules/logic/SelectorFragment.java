@@ -129,7 +129,7 @@ public class SelectorFragment extends BaseFragment {
             list.setAdapter(mAdapter);
         }
 
-        ToolbarController controller = (ToolbarController) mActivity.getController("toolbarController");
+        ToolbarController controller = mActivity.getController("toolbarController");
         controller.setList(list);
     }
 

@@ -88,7 +88,7 @@ public class MembershipExFragment extends BaseFragment implements PhoneFragment.
         // after a successful save and refresh in update().
         userInfo = new UserInfo(MainActivity.currentUser.userInfo);
         // Must be set before the createLookup calls below, which read from it.
-        lookupController = (LookupController) mActivity.getController("lookupController");
+        lookupController = mActivity.getController("lookupController");
         // Every lookups entry is filled before the sub-fragments below are built, because each one
         // is handed lookups.get(...) for its keys. If the order changed, those calls would receive
         // null.

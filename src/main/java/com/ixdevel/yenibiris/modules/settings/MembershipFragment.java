@@ -142,7 +142,7 @@ public class MembershipFragment extends BaseFragment implements DatePrefixedEdit
 		lastLookupValues = new HashMap<>();
 		lastSelectedValues = new HashMap<>();
 
-		lookupController = (LookupController) mActivity.getController("lookupController");
+		lookupController = mActivity.getController("lookupController");
 
 		lookups = new HashMap<>();
 

@@ -46,7 +46,7 @@ public class CustomSelectorView extends RelativeLayout {
         selected.setText("");
 
         // This cast throws unless the view is inflated inside MainActivity.
-        fragmentController = (FragmentController) ((MainActivity) context).getController("fragmentController");
+        fragmentController = ((MainActivity) context).getController("fragmentController");
     }
 
     public void setText(String text) {

@@ -66,7 +66,7 @@ public class FilterView extends RelativeLayout {
 
         // Fragment controller olayını aktar
         if (getContext() instanceof MainActivity) {
-            final FragmentController controller = (FragmentController) ((MainActivity) getContext()).getController("fragmentController");
+            final FragmentController controller = ((MainActivity) getContext()).getController("fragmentController");
 
             setOnClickListener(new OnClickListener() {
                 @Override

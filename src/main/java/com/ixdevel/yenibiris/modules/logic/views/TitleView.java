@@ -71,7 +71,7 @@ public class TitleView extends RelativeLayout {
         // Any failure, such as a context that is not MainActivity, is swallowed, so the tap just
         // does nothing.
         try {
-            FragmentController fragmentController = (FragmentController) ((MainActivity) getContext()).getController("fragmentController");
+            FragmentController fragmentController = ((MainActivity) getContext()).getController("fragmentController");
             fragmentController.changeFragment(mFragment);
         } catch (Exception e) {
         }

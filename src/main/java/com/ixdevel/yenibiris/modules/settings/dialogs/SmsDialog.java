@@ -65,8 +65,8 @@ public class SmsDialog extends AlertDialog implements DialogInterface.OnClickLis
         setCancelable(false);
 
         // The context must be a MainActivity, or these casts throw.
-        networkController = (NetworkController) ((MainActivity) context).getController("networkController");
-        dialogController = (DialogController) ((MainActivity) context).getController("dialogController");
+        networkController = ((MainActivity) context).getController("networkController");
+        dialogController = ((MainActivity) context).getController("dialogController");
 
         // The SMS is requested as soon as the dialog is built, before show(). The countdown starts
         // only when the server answers true.
